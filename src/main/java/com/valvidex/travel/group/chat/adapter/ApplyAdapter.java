@@ -1,0 +1,50 @@
+package com.valvidex.travel.group.chat.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.refreshlayoutview.BaseListAdapter;
+import com.refreshlayoutview.adapter.ViewHolder;
+import com.valvidex.travel.R;
+import com.valvidex.travel.network.bean.ApplyBean;
+import com.valvidex.travel.view.RoundedImageView;
+
+/**
+ * Row adapter for join requests; the layout must contain the avatar, name, group, agree-button,
+ * agreed-label and message views looked up in convert.
+ */
+public class ApplyAdapter extends BaseListAdapter<ApplyBean> {
+    Context context;
+    public ApplyAdapter(Context context, int item_layoutId) {
+        super(context, item_layoutId);
+        // Kept for ApplyAgreeListener, which casts it to BaseActivity, so the adapter must be
+        // built with a BaseActivity context.
+        this.context=context;
+    }
+    /**
+     * No refresh or paging; the list only shows what is handed to the adapter.
+     */
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void onLoadMore(int pageIndex) {
+
+    }
+    @Override
+    public void convert(ViewHolder holder, ApplyBean message, int position) {
+        RoundedImageView iv_user_cover = (RoundedImageView) holder.getView(R.id.iv_user_cover);
+        TextView tv_apply_username = (TextView) holder.getView(R.id.tv_apply_username);
+        TextView tv_group_username = (TextView) holder.getView(R.id.tv_apply_groupname);
+        TextView tv_apply_add = (TextView) holder.getView(R.id.btn_apply_agree);
+        TextView tv_apply_add_cancel = (TextView) holder.getView(R.id.tv_apply_isagree);
+        TextView tv_apply_message = (TextView) holder.getView(R.id.tv_apply_message);
+        tv_group_username.setText(message.getGroup_name());
+        tv_apply_username.setText(message.getNickname());
+        tv_apply_message.setText(message.getMessage());
+        // A fresh listener on every bind ties the button to this row's current bean and views.
+        tv_apply_add.setOnClickListener(new ApplyAgreeListener(this,message,tv_apply_add,tv_apply_add_cancel));
+    }
+}

@@ -1,0 +1,26 @@
+package com.valvidex.travel.group.info;
+
+import android.view.View;
+
+import com.valvidex.travel.base.AppConstants;
+import com.valvidex.travel.view.IdTypeDialog;
+
+/**
+ * A new IdTypeDialog is made per tap. It is kept in signUpDialog so the selection callback can
+ * dismiss it.
+ */
+class CheckInIdTypeListener implements View.OnClickListener {
+    final CheckInActivity activity;
+
+    CheckInIdTypeListener(CheckInActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.signUpDialog = new IdTypeDialog(activity, AppConstants.GenderFormatter.idTypes());
+        activity.signUpDialog.setListener(new CheckInIdTypeSelectedCallback(this));
+        activity.signUpDialog.show();
+
+    }
+}

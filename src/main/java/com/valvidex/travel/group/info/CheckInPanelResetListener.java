@@ -1,0 +1,21 @@
+package com.valvidex.travel.group.info;
+
+import android.view.View;
+
+/**
+ * Replaces the bottom bar with the payment bar, in the earnest-payment state.
+ */
+class CheckInPanelResetListener implements View.OnClickListener {
+    final CheckInActivity activity;
+
+    CheckInPanelResetListener(CheckInActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showEarnestPaymentState();
+        activity.bottomLayout.setVisibility(View.GONE);
+        activity.bottomPayLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,22 @@
+package com.valvidex.travel.group.info;
+
+import com.valvidex.travel.base.AppConstants;
+import com.valvidex.travel.view.SexDialog;
+
+/**
+ * The chosen index is stored once and used against both sexLabels and sexValues, so those arrays
+ * must share order and length.
+ */
+class CheckInTypeSelectedCallback implements SexDialog.OnSexSelectedListener {
+    final CheckInSelectTypeListener listener;
+
+    CheckInTypeSelectedCallback(CheckInSelectTypeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSexSelected(int i) {
+        listener.activity.selectedIdTypeIndex = i;
+        listener.activity.sexText.setText(AppConstants.GenderFormatter.sexLabels[listener.activity.selectedIdTypeIndex]);
+    }
+}

@@ -1,0 +1,117 @@
+package com.valvidex.travel.group.info;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import com.refreshlayoutview.DividerItemDecoration;
+import com.refreshlayoutview.RefreshLayoutView;
+import com.valvidex.travel.R;
+import com.valvidex.travel.base.BaseActivity;
+import com.valvidex.travel.group.info.adapter.WantResourceAdapter;
+import com.valvidex.travel.network.response.ApiResponse;
+import com.valvidex.travel.network.NetworkApi;
+import com.valvidex.travel.network.bean.line.RouteItem;
+import com.valvidex.travel.network.bean.resource.ResourceItem;
+
+import java.util.List;
+
+import roboguice.inject.ContentView;
+import roboguice.inject.InjectView;
+
+/**
+ * Lists the resources attached to one route of a group, with a button to add more.
+ */
+@ContentView(R.layout.activity_want_to_go)
+public class WantToGoActivity extends BaseActivity {
+    WantResourceAdapter routeAdapter;
+
+    @InjectView(R.id.lv_poi)
+    private RefreshLayoutView routeList;
+    @InjectView(R.id.btn_add_by_self)
+    private RelativeLayout addBySelfButton;
+
+    String groupNumber;
+    String destinationName;
+    int routeUid;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        RouteItem.RouteEntity route = (RouteItem.RouteEntity) getIntent().getSerializableExtra("RouteEntity");
+        // Must be read before setupList, because the adapter is built with groupNumber.
+        groupNumber = getIntent().getStringExtra("GroupNumber");
+        destinationName = getIntent().getStringExtra("DestinationStr");
+
+        setupList();
+
+        // Without a route, no request is made, routeUid stays 0 and the list stays empty.
+        if (route != null) {
+            if (route.getName() != null)
+                setToolbarTitle(route.getName());
+            else
+                initToolbar();
+            routeUid = route.getUid();
+            registerCall(NetworkApi.getRouteResources(groupNumber, routeUid));
+        } else {
+            initToolbar();
+        }
+    }
+
+    public void setupList() {
+        // Pull-down and load-more are off, so the list only changes when onResult supplies items.
+        routeList.setEnabled(false);
+        DividerItemDecoration decoration = new DividerItemDecoration(this,
+                1, 1);
+        routeList.setDividerItemDecoration(decoration);
+        routeList.setEnabledDown(false);
+        routeList.setEnabledUP(false);
+
+        routeAdapter = new WantResourceAdapter(groupNumber,
+                this, R.layout.layout_wish_list_item);
+        routeList.setAdatper(routeAdapter);
+        routeList.setEmptyView(R.drawable.ic_error_no_result);
+        routeList.setErrorView(R.drawable.ic_error_out_login);
+
+    }
+
+    @Override
+    public void onResult(ApiResponse apiResponse) {
+        super.onResult(apiResponse);
+        if (apiResponse.isSuccess()) {
+            // Every call registered for this screen is getRouteResources, whose data is taken as a
+            // List of ResourceItem.
+            List<ResourceItem> resources = (List<ResourceItem>) apiResponse.getData();
+            routeAdapter.setItems(resources);
+            // The add button only gets its listener after a successful load. It is reset on every
+            // later one.
+            addBySelfButton.setOnClickListener(new AddScheduleClickListener(this));
+        }
+    }
+
+    public static void start(Context context, String groupNumber, RouteItem.RouteEntity routeItem, String destinationStr) {
+        Intent starter = new Intent(context, WantToGoActivity.class);
+        starter.putExtra("GroupNumber", groupNumber);
+        starter.putExtra("RouteEntity", routeItem);
+        starter.putExtra("DestinationStr", destinationStr);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A RESULT_OK is expected to carry a ResourceItem under "bean". Its id is added to this
+        // route, and the list is then reloaded.
+        if (resultCode == Activity.RESULT_OK) {
+            ResourceItem resourceItem = (ResourceItem) data.getSerializableExtra("bean");
+
+            // The ids go as strings, e.g. routeUid 12 becomes "12".
+            executeWithCallback(NetworkApi.addRouteResource(groupNumber, routeUid + "", resourceItem.getId()+""), new WantToGoReloadCallback(this));
+
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.valvidex.travel.group.line;
+
+class BannerHolderFactory implements com.bigkoo.convenientbanner.b.a_2 {
+
+    final PoiInfoActivity activity;
+
+    BannerHolderFactory(PoiInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each call returns a new holder that has its own ImageView field.
+     */
+    @Override
+    public Object a() {
+        return createHolder();
+    }
+
+    public com.bigkoo.convenientbanner.b.b_2<String> createHolder() {
+        return new BannerImageHolder(this);
+    }
+}

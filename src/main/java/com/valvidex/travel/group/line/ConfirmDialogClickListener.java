@@ -1,0 +1,19 @@
+package com.valvidex.travel.group.line;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirming calls the activity's setupViews.
+ */
+class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+    final AddScheduleItemActivity activity;
+
+    ConfirmDialogClickListener(AddScheduleItemActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.setupViews();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvidex.travel.grouptravel;
+
+import com.bigkoo.convenientbanner.b.a_2;
+
+class FragmentBannerHolderCreator implements a_2 {
+    final GroupTravelListFragment fragment;
+
+    FragmentBannerHolderCreator(GroupTravelListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each call creates a fresh holder tied to this fragment.
+     */
+    @Override
+    public Object a() {
+        return fragment.new BannerImageHolder();
+    }
+}

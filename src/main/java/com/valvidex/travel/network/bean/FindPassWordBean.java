@@ -1,0 +1,7 @@
+package com.valvidex.travel.network.bean;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class FindPassWordBean {
+}

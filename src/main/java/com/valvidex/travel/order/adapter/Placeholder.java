@@ -1,0 +1,7 @@
+package com.valvidex.travel.order.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

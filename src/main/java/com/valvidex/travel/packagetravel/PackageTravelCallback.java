@@ -1,0 +1,20 @@
+package com.valvidex.travel.packagetravel;
+
+import com.valvidex.travel.base.ResultCallback;
+import com.valvidex.travel.network.response.ApiResponse;
+
+class PackageTravelCallback implements ResultCallback {
+    final PackageTravelInfoActivity activity;
+
+    PackageTravelCallback(PackageTravelInfoActivity activity1) {
+        this.activity = activity1;
+    }
+
+    /**
+     * Result of a like or unlike request; neither outcome changes the icon already flipped.
+     */
+    public void onResult(ApiResponse apiresponse) {
+        if (apiresponse.isSuccess()) {
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.valvidex.travel.packagetravel;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.refreshlayoutview.BaseListAdapter;
+import com.refreshlayoutview.adapter.ViewHolder;
+import com.valvidex.travel.R;
+import com.valvidex.travel.network.ImageLoader;
+import com.valvidex.travel.network.NetworkApi;
+import com.valvidex.travel.network.bean.ProductItemBean;
+import com.valvidex.travel.tools.DensityUtil;
+import com.valvidex.travel.view.RoundedImageView;
+
+/**
+ * Pages of products from NetworkApi.getProducts, always with 3 as the first argument.
+ */
+class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
+
+    final PackageTravelListFragment fragment;
+
+    PackageTravelListAdapter(PackageTravelListFragment packageTravelListFragment1, Context context,
+            int i) {
+        super(context, i);
+        fragment = packageTravelListFragment1;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh always asks for page 1 and replaces the data through PackageListCallback.
+        fragment.executeWithCallback(NetworkApi.getProducts(3, 1), new PackageListCallback(this));
+    }
+
+    @Override
+    public void onLoadMore(int i) {
+        // Load more asks for page i; PackageTravelCallback2 handles the reply.
+        fragment.executeWithCallback(NetworkApi.getProducts(3, i), new PackageTravelCallback2(this));
+    }
+
+    @Override
+    public void bindView(ViewHolder viewHolder, ProductItemBean mData, int position) {
+        RoundedImageView poster = (RoundedImageView) viewHolder.getView(R.id.squaerPoster);
+        TextView priceTextView = (TextView) viewHolder.getView(R.id.square_list_item_price);
+        TextView titleTextView = (TextView) viewHolder.getView(R.id.square_list_item_title);
+        TextView summaryTextView = (TextView) viewHolder.getView(R.id.square_list_item_summary);
+        FrameLayout rootLayout = (FrameLayout) viewHolder.getView(R.id.fl_root).getRootView();
+        // Item height is screen width / 2.6, so a 1080 px wide screen gives 415 px.
+        int ActualHeight = (int) (DensityUtil.getScreenWidth(fragment.getActivity()) / 2.6);
+        FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ActualHeight);
+        // First item gets a 20 top margin, last item 10 top and 20 bottom, others 10 top. A single
+        // item only gets the first rule.
+        if (position == 0) {
+            linearParams.setMargins(0, 20, 0, 0);
+        } else if (position == getData().size() - 1) {
+            linearParams.setMargins(0, 10, 0, 20);
+        } else {
+            linearParams.setMargins(0, 10, 0, 0);
+        }
+        rootLayout.setLayoutParams(linearParams);
+
+        ImageLoader.displayImage(poster, mData.getCover_image() != null ? mData.getCover_image() : "",
+                R.drawable.ic_p_trip_default, 2);
+
+        poster.setOnClickListener(new PackageTravelItemClickListener(this, mData));
+
+        priceTextView.setText(mData.getMin_price());
+        String title = mData.getName();
+
+        titleTextView.setText(title);
+        summaryTextView.setText(mData.getSummary());
+    }
+}
