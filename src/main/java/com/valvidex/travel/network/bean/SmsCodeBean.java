@@ -1,0 +1,4 @@
+package com.valvidex.travel.network.bean;
+
+public class SmsCodeBean {
+}

@@ -1,0 +1,6 @@
+package com.valvidex.travel.network.bean.produt;
+
+import java.io.Serializable;
+
+public class ProductCategoryBean implements Serializable {
+}
