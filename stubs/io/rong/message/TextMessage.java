@@ -1,0 +1,28 @@
+// Stands in for the RongCloud IM SDK: a text message.
+package io.rong.message;
+
+import java.nio.charset.StandardCharsets;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+@MessageTag(value = "RC:Text", flag = MessageTag.ISPERSISTED | MessageTag.ISCOUNTED)
+public class TextMessage extends MessageContent {
+    private final String content;
+
+    public TextMessage(byte[] data) {
+        content = new String(data, StandardCharsets.UTF_8);
+    }
+
+    public static TextMessage obtain(String text) {
+        return new TextMessage(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public byte[] encode() {
+        return content.getBytes(StandardCharsets.UTF_8);
+    }
+
+    public String getContent() {
+        return content;
+    }
+}
