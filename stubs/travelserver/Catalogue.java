@@ -98,7 +98,7 @@ final class Catalogue {
     }
 
     static final class Banner {
-        int product_id;
+        int product_id, category_id;
         String title, img, url;
     }
 
@@ -276,7 +276,7 @@ final class Catalogue {
         s.on("GET banners", r -> {
             List<Object> out = new ArrayList<>();
             for (Banner b : seed.banners) {
-                out.add(map("title", b.title, "img", s.abs(b.img), "url", b.url, "product_id", b.product_id, "category_id", product(b.product_id).category_id));
+                out.add(map("title", b.title, "img", s.abs(b.img), "url", b.url, "product_id", b.product_id, "category_id", b.category_id));
             }
             return out;
         });
