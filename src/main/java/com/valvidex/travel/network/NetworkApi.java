@@ -3,13 +3,13 @@ package com.valvidex.travel.network;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import b.MediaType;
-import b.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.valvidex.travel.base.App;
 import com.valvidex.travel.base.AppConstants;
 import com.valvidex.travel.base.ResultCallback;
-import com.valvidex.travel.network.core.ApiResponse;
+import com.valvidex.travel.network.response.ApiResponse;
 import com.valvidex.travel.network.core.ServiceFactory;
 import com.valvidex.travel.network.api.ErrorMessages;
 import com.valvidex.travel.network.bean.ADItem;
@@ -52,18 +52,18 @@ import com.valvidex.travel.tools.Logger;
 import com.valvidex.travel.tools.Md5Utils;
 import com.valvidex.travel.tools.MsgToast;
 
-import d.Call;
-import d.Response;
-import d.b.DELETE;
-import d.b.Field;
-import d.b.FormUrlEncoded;
-import d.b.GET;
-import d.b.Multipart;
-import d.b.POST;
-import d.b.PUT;
-import d.b.Part;
-import d.b.PartMap;
-import d.b.Query;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
 
 import java.io.File;
 import java.io.IOException;
@@ -468,7 +468,7 @@ public class NetworkApi {
         ApiResponse response = null;
         if (call != null) {
             try {
-                response = parseResponse(call.a());
+                response = parseResponse(call.execute());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -485,8 +485,8 @@ public class NetworkApi {
     public static ApiResponse parseResponse(Response reponse) {
         ApiResponse response = new ApiResponse();
         try {
-            boolean successful = reponse.c();
-            RequestBean data = (RequestBean) reponse.d();
+            boolean successful = reponse.isSuccessful();
+            RequestBean data = (RequestBean) reponse.body();
             int status = 0;
             if (data != null) {
                 status = data.getCode();
@@ -495,17 +495,17 @@ public class NetworkApi {
                 response.setCode(status);
             }
             response.setSuccess(successful && status == 0);
-            if (!successful && reponse.e() != null) {
-                status = reponse.b();
-                response.setMsg(TextUtils.isEmpty(ErrorMessages.getMessage(status)) ? reponse.e().g() : ErrorMessages.getMessage(status));
+            if (!successful && reponse.errorBody() != null) {
+                status = reponse.code();
+                response.setMsg(TextUtils.isEmpty(ErrorMessages.getMessage(status)) ? reponse.errorBody().string() : ErrorMessages.getMessage(status));
                 response.setCode(status);
                 if (status == 401) {
                     App.getInstance().sendBroadcast(new Intent("com.yy.intent.action.NOT_LOGIN"));
                     App.getInstance().getAccountManager().logout(App.getInstance());
                 }
             }
-            response.setNetworkUrl(reponse.a().j().a().a().h());
-            response.setRequestUrl(reponse.a().a().a().toString());
+            response.setNetworkUrl(reponse.raw().networkResponse().request().url().encodedPath());
+            response.setRequestUrl(reponse.raw().request().url().toString());
         } catch (Exception e) {
             e.printStackTrace();
             response = parseError(new Throwable("errorbody :Exception"));
@@ -959,7 +959,7 @@ public class NetworkApi {
             }
             file = new File(compressFilePath);
 
-            RequestBody requestBody = RequestBody.create(MediaType.a("image/jpeg"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
             // 键名中带入上传的文件名
             params.put("image\"; filename=\"photoname" + i + "." + fileExt, requestBody);
 
@@ -967,7 +967,7 @@ public class NetworkApi {
         }
 
 
-        return service.uploadImages(params, RequestBody.create(MediaType.a("text/plain"), type));
+        return service.uploadImages(params, RequestBody.create(MediaType.parse("text/plain"), type));
     }
 
     /**
@@ -1046,4 +1046,47 @@ public class NetworkApi {
     public static Call getGroupTour(String orderCode) {
         return service.getGroupTour(orderCode);
     }
+
+    // Other names the screens call these requests by.
+    public static Call login(String imId) { return getUserInfo(imId); }
+    public static Call addCollect(int productId) { return addCollection(productId); }
+    public static Call likeProduct(int productId) { return addCollection(productId); }
+    public static Call removeCollect(int productId) { return removeCollection(productId); }
+    public static Call unlikeProduct(int productId) { return removeCollection(productId); }
+    public static Call deleteCollect(int productId) { return removeCollection(productId); }
+    public static Call getCollects(int index) { return getCollections(index); }
+    public static Call getProduct(int productId) { return getProductDetail(productId); }
+    public static Call getProducts(int categoryId, int index) { return getProductList(categoryId, index); }
+    public static Call getRegionList(String filterBy) { return getRecommendRegions(filterBy); }
+    public static Call getRegionProductList(int desId, int categoryId, int index) { return getProductsByDestination(desId, categoryId, index); }
+    public static Call getBannerList() { return getBanners(); }
+    public static Call getResourceList(int categoryId, String regionCode, int index) { return getResourcePage(categoryId, regionCode, index); }
+    public static Call getGroupDetail(String groupNumber) { return getGroup(groupNumber); }
+    public static Call getGroupMembers(String groupNumber) { return getGroupMemberList(groupNumber); }
+    public static Call getGroupMembersByNumber(String groupNumber) { return getGroupMemberList(groupNumber); }
+    public static Call getGroupShare(int groupNumber) { return shareGroup(groupNumber); }
+    public static Call getGroupShareInfo(int groupNumber) { return shareGroup(groupNumber); }
+    public static Call joinGroup(String groupNumber, String message) { return applyToGroup(groupNumber, message); }
+    public static Call updateApplyStatus(String uid, String nextStatus) { return updateMemberStatus(uid, nextStatus); }
+    public static Call updateGroup(String groupNumber, String name, String cover, String announcement, boolean needVerify) { return updateGroupAdmin(groupNumber, name, cover, announcement, needVerify); }
+    public static Call dissolveGroup(String groupNumber) { return deleteGroup(groupNumber); }
+    public static Call quitGroup(String groupNumber) { return leaveGroup(groupNumber); }
+    public static Call getGroupRoutes(String groupNumber) { return getRoute(groupNumber); }
+    public static Call deleteGroupRoute(String groupNumber, int routeUid) { return deleteRoute(groupNumber, routeUid); }
+    public static Call getRouteInfo(String groupNumber, int routeUid) { return getDiyRoute(groupNumber, routeUid); }
+    public static Call getRouteStatus(String groupNumber, int routeUid) { return getShareRoute(groupNumber, routeUid); }
+    public static Call addRouteToGroup(String groupNumber, String productId) { return createRouteTemplate(groupNumber, productId); }
+    public static Call getRouteResources(String groupNumber, int routeUid) { return getWishList(groupNumber, routeUid); }
+    public static Call addRouteResource(String groupNumber, String routeUid, String resourceId) { return addWish(groupNumber, routeUid, resourceId); }
+    public static Call toggleWish(String groupNumber, String routeUid, String resourceId) { return updateWish(groupNumber, routeUid, resourceId); }
+    public static Call submitPassenger(String groupNumber, int routeUid, String count, String date, String departure, String transport) { return createGroupOrder(groupNumber, routeUid, count, date, departure, transport); }
+    public static Call getCheckInMembers(String groupNumber) { return getSignUpMembers(groupNumber); }
+    public static Call saveFavorites(String groupNumber, List<Integer> memberUids) { return removeSignUpMembers(groupNumber, memberUids); }
+    public static Call openSignUp(String groupNumber, String orderCode) { return signUpGroup(groupNumber, orderCode); }
+    public static Call startSignUp(String groupNumber, String orderCode) { return signUpGroup(groupNumber, orderCode); }
+    public static Call endSignUp(String groupNumber, String orderCode) { return cancelSignUp(groupNumber, orderCode); }
+    public static Call getOrderById(String orderCode) { return getPackageOrderDetail(orderCode); }
+    public static Call payOrder(String orderCode) { return getPackagePayment(orderCode); }
+    public static Call payPackageOrder(String orderCode) { return getPackagePayment(orderCode); }
+    public static Call getPackageOrder(String orderCode) { return getGroupTour(orderCode); }
 }

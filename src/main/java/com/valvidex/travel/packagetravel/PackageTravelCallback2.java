@@ -1,7 +1,7 @@
 package com.valvidex.travel.packagetravel;
 
 import com.valvidex.travel.base.ResultCallback;
-import com.valvidex.travel.network.api.ApiResponse;
+import com.valvidex.travel.network.response.ApiResponse;
 
 import java.util.List;
 

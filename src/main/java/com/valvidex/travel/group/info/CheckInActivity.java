@@ -19,7 +19,7 @@ import com.valvidex.travel.base.AppConstants;
 import com.valvidex.travel.base.BaseActivity;
 import com.valvidex.travel.network.ImageLoader;
 import com.valvidex.travel.network.NetworkApi;
-import com.valvidex.travel.network.api.ApiResponse;
+import com.valvidex.travel.network.response.ApiResponse;
 import com.valvidex.travel.network.bean.IDTypeBean;
 import com.valvidex.travel.network.bean.SignUpInfoBean;
 import com.valvidex.travel.tools.AppActions;
@@ -176,7 +176,7 @@ public class CheckInActivity extends BaseActivity {
         oneThirdHeight = screenHeight / 3;
         rootFrame.addOnLayoutChangeListener(new LayoutChangeListener(this));
         // The group info arrives in onResult, which builds the whole screen from it.
-        registerCall(NetworkApi.getGroupInfo(groupNumber));
+        registerCall(NetworkApi.getSignUpInfo(groupNumber));
     }
 
     /**
@@ -221,7 +221,7 @@ public class CheckInActivity extends BaseActivity {
         if (AppActions.isWeChatInstalled(this)) {
             // Only reached when WeChat is installed. The payment result is handled by
             // CheckInPayCallback.
-            executeWithCallback(NetworkApi.getGroupSearch(payOrderCode), new CheckInPayCallback(this));
+            executeWithCallback(NetworkApi.getGroupPayment(payOrderCode), new CheckInPayCallback(this));
 
         } else {
             MsgToast.getInstance().showToast("尚未安装微信");
@@ -237,7 +237,7 @@ public class CheckInActivity extends BaseActivity {
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         if (visible) {
-            registerCall(NetworkApi.getGroupInfo(groupNumber));
+            registerCall(NetworkApi.getSignUpInfo(groupNumber));
         } else {
             //提示支付尚未成功
             MsgToast.getInstance().showLongToast("支付失败");
@@ -547,7 +547,7 @@ public class CheckInActivity extends BaseActivity {
         // started with code 1.
         if (resultCode == RESULT_OK) {
 
-            registerCall(NetworkApi.getGroupInfo(groupNumber));
+            registerCall(NetworkApi.getSignUpInfo(groupNumber));
         }
     }
 
@@ -636,7 +636,7 @@ public class CheckInActivity extends BaseActivity {
         @Override
         public void onFinish() {
             //结束倒计时 刷新状态
-            registerCall(NetworkApi.getGroupInfo(groupNumber));
+            registerCall(NetworkApi.getSignUpInfo(groupNumber));
         }
 
         @Override

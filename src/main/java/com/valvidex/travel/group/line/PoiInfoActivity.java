@@ -191,7 +191,7 @@ public class PoiInfoActivity extends BaseActivity {
         // With id 0 there is no server lookup, and the "images" extra has to be present, because
         // addAll on null throws. Only startInfoWithImages supplies it.
         if (infoId != 0) {
-            registerCall(NetworkApi.getGroupSearch(infoId));
+            registerCall(NetworkApi.getResourceInfo(infoId));
         } else {
             images.addAll((List<String>) getIntent().getSerializableExtra("images"));
         }

@@ -16,6 +16,6 @@ class SearchClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.registerCall(NetworkApi.getGroupSearch(activity.searchInput.getText().toString()));
+        activity.registerCall(NetworkApi.searchGroups(activity.searchInput.getText().toString()));
     }
 }

@@ -27,7 +27,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener
                     Context.INPUT_METHOD_SERVICE);
             //隐藏软键盘
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            activity.registerCall(NetworkApi.getGroupSearch(activity.searchInput.getText().toString()));
+            activity.registerCall(NetworkApi.searchGroups(activity.searchInput.getText().toString()));
         }
         return false;
     }

@@ -75,7 +75,7 @@ public class GroupSettingActivity extends BaseActivity {
         // The group number comes only from the "group_number" extra that start() puts in.
         groupNumber = getIntent().getStringExtra("group_number");
         // Nothing is bound until this call returns to onResult.
-        registerCall(NetworkApi.getGroupInfo(groupNumber));
+        registerCall(NetworkApi.getGroup(groupNumber));
 
     }
 

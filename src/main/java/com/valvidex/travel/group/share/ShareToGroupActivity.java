@@ -45,7 +45,7 @@ public class ShareToGroupActivity extends BaseActivity {
         setToolbarTitle("发送至群组");
         setupList();
         // The group list is fetched once per creation; the result arrives in onResult.
-        registerCall(NetworkApi.getGroupMembers());
+        registerCall(NetworkApi.getAdminGroups());
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.valvidex.travel.base.App;
 import com.valvidex.travel.network.api.ApiClient;
+import com.valvidex.travel.network.core.ServiceFactory;
 import com.valvidex.travel.network.bean.LoginBean;
 import com.valvidex.travel.network.bean.LoginPwdBean;
 import com.valvidex.travel.network.bean.User;
@@ -24,6 +25,7 @@ public class UserSession {
     // 账号
     public void logout2(Context context) {
         setUserInfo(null);
+        setLoggedIn(false);
         ApiClient.getInstance().clearCookies();
 
         LoginPwdBean bean = getLoginPassword();
@@ -36,8 +38,19 @@ public class UserSession {
     }
 
     public boolean isLoggedIn() {
-        return ApiClient.getInstance() != null && !ApiClient.getInstance().getCookieStore().getCookies("api.example").isEmpty()
+        return ApiClient.getInstance() != null && !ApiClient.getInstance().getCookieStore().getCookies(ServiceFactory.baseUrl().host()).isEmpty()
                 && getLoginInfo() != null && getUserInfo() != null;
+    }
+
+    public void logout(Context context) {
+        logout2(context);
+    }
+
+    /**
+     * Set once the IM connection after login or registration succeeds.
+     */
+    public void setLoggedIn(boolean loggedIn) {
+        SpUtils.putBoolean2(context, "Config", "isLoggedIn", loggedIn);
     }
 
     public boolean isDataSynced() {
@@ -49,6 +62,14 @@ public class UserSession {
             user = SpUtils.getObject(context, User.class, "Bean", "UserInfoBean");
         }
         return user;
+    }
+
+    public User getCurrentUser() {
+        return getUserInfo();
+    }
+
+    public void saveUser(User user) {
+        setUserInfo(user);
     }
 
     public void setUserInfo(User user) {

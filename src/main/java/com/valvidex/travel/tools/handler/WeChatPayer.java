@@ -2,9 +2,9 @@ package com.valvidex.travel.tools.handler;
 
 import android.content.Context;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valvidex.travel.network.bean.order.WXPayment;
 
 public class WeChatPayer {
@@ -30,5 +30,9 @@ public class WeChatPayer {
 
         api.registerApp(req.appId);
         api.sendReq(req);
+    }
+
+    public void startWechatPay(WXPayment payment) {
+        pay(payment);
     }
 }

@@ -26,7 +26,7 @@ class GroupOrderListAdapter extends BaseListAdapter<GroupTravelOrderListBean> {
     @Override
     public void requestData() {
         // getGroupAdmin takes no page, so each refresh loads the full list again.
-        fragment.executeWithCallback(NetworkApi.getGroupAdmin(), new GroupOrderListCallback(this));
+        fragment.executeWithCallback(NetworkApi.getGroupTravelOrders(), new GroupOrderListCallback(this));
     }
 
     /**

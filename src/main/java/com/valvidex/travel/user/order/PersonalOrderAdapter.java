@@ -30,7 +30,7 @@ class PersonalOrderAdapter extends BaseListAdapter<PackageTravelOrderListBean> {
     @Override
     public void requestData() {
         // The response is handled by OrderListCallback, which fills this adapter.
-        fragment.executeWithCallback(NetworkApi.getGroups(), new OrderListCallback(this));
+        fragment.executeWithCallback(NetworkApi.getPackageTravelOrders(), new OrderListCallback(this));
     }
 
     @Override

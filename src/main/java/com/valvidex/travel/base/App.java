@@ -1,0 +1,135 @@
+package com.valvidex.travel.base;
+
+import android.app.Application;
+
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.valvidex.travel.network.NetworkApi;
+import com.valvidex.travel.tools.handler.CityStore;
+import com.valvidex.travel.tools.handler.LocationHelper;
+import com.valvidex.travel.tools.handler.MessageSender;
+import com.valvidex.travel.tools.handler.ObserverList;
+import com.valvidex.travel.tools.handler.ShareUrlProvider;
+import com.valvidex.travel.tools.handler.UserSession;
+import com.valvidex.travel.tools.handler.VersionChecker;
+import com.valvidex.travel.tools.handler.WeChatPayer;
+
+import java.io.File;
+
+import de.greenrobot.event.EventBus;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
+/**
+ * The application: holds the app-wide helpers, each created once in onCreate.
+ */
+public class App extends Application {
+
+    private static App instance;
+
+    private UserSession userSession;
+    private WeChatPayer payer;
+    private VersionChecker versionChecker;
+    private ShareUrlProvider shareUrlProvider;
+    private CityStore cityStore;
+    private ObserverList observerList;
+    private EventBus eventBus;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        userSession = new UserSession(this);
+        payer = new WeChatPayer(this);
+        versionChecker = new VersionChecker(this);
+        shareUrlProvider = new ShareUrlProvider();
+        cityStore = new CityStore(this);
+        observerList = new ObserverList();
+        eventBus = new EventBus();
+
+        NetworkApi.init();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .diskCache(new UnlimitedDiskCache(new File(getCacheDir(), "images"))).build());
+        RongIM.init(this);
+        MessageSender.init(this);
+        new LocationHelper(this).startLocation();
+        new File(AppConstants.IMAGES_PATH).mkdirs();
+    }
+
+    public UserSession getUserManager() {
+        return userSession;
+    }
+
+    public UserSession getAccount() {
+        return userSession;
+    }
+
+    public UserSession getAccountManager() {
+        return userSession;
+    }
+
+    public UserSession getSettings() {
+        return userSession;
+    }
+
+    public WeChatPayer getPayManager() {
+        return payer;
+    }
+
+    public WeChatPayer getPayHelper() {
+        return payer;
+    }
+
+    public VersionChecker getUpdateManager() {
+        return versionChecker;
+    }
+
+    public MessageSender getChatManager() {
+        return MessageSender.getInstance();
+    }
+
+    public ShareUrlProvider getConfig() {
+        return shareUrlProvider;
+    }
+
+    public CityStore getCurrentCity() {
+        return cityStore;
+    }
+
+    public CityStore getRegionManager() {
+        return cityStore;
+    }
+
+    public ObserverList getObserverList() {
+        return observerList;
+    }
+
+    public EventBus getEventBus() {
+        return eventBus;
+    }
+
+    /**
+     * The flag cache and the conversation helper only post their value on the event bus, where
+     * LineFragment and ShareToGroupActivity take it.
+     */
+    public App getCache() {
+        return this;
+    }
+
+    public App getConversationHelper() {
+        return this;
+    }
+
+    public void putFlag(String flag) {
+        eventBus.post(flag);
+    }
+
+    public void refreshConversation(Conversation conversation) {
+        eventBus.post(conversation);
+    }
+}
