@@ -6,6 +6,7 @@ import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valvidex.travel.network.NetworkApi;
+import com.valvidex.travel.network.api.ApiClient;
 import com.valvidex.travel.tools.handler.CityStore;
 import com.valvidex.travel.tools.handler.LocationHelper;
 import com.valvidex.travel.tools.handler.MessageSender;
@@ -52,6 +53,7 @@ public class App extends Application {
         observerList = new ObserverList();
         eventBus = new EventBus();
 
+        ApiClient.init(this);
         NetworkApi.init();
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
                 .diskCache(new UnlimitedDiskCache(new File(getCacheDir(), "images"))).build());

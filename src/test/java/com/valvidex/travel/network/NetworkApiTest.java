@@ -4,14 +4,19 @@ import android.os.Looper;
 
 import com.valvidex.travel.TestSupport;
 import com.valvidex.travel.base.App;
+import com.valvidex.travel.network.api.ApiClient;
 import com.valvidex.travel.network.bean.ADItem;
+import com.valvidex.travel.network.core.ServiceFactory;
 import com.valvidex.travel.network.response.ApiResponse;
 import com.valvidex.travel.tools.handler.UserSession;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.List;
 
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 import retrofit2.Call;
 
 import static org.junit.Assert.assertEquals;
@@ -52,7 +57,9 @@ public class NetworkApiTest extends TestSupport {
         UserSession session = App.getInstance().getUserManager();
         signIn("13800000001", "secret");
         assertTrue(session.isLoggedIn());
-        NetworkApi.parseCall(NetworkApi.logout());
+        // The server no longer knows the session.
+        HttpUrl url = ServiceFactory.baseUrl();
+        ApiClient.getInstance().getCookieStore().saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "sid=expired")));
 
         ApiResponse response = send(NetworkApi.getUserInfo(null));
 

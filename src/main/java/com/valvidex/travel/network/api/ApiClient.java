@@ -3,8 +3,6 @@ package com.valvidex.travel.network.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.valvidex.travel.base.App;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -32,13 +30,14 @@ public class ApiClient {
     }
 
     /**
-     * Null until the application exists.
+     * Null until init.
      */
-    public static synchronized ApiClient getInstance() {
-        if (instance == null && App.getInstance() != null) {
-            instance = new ApiClient(App.getInstance());
-        }
+    public static ApiClient getInstance() {
         return instance;
+    }
+
+    public static void init(Context context) {
+        instance = new ApiClient(context);
     }
 
     public OkHttpClient getClient() {

@@ -15,8 +15,8 @@ import io.rong.imkit.RongIM;
 public class UserSession {
 
     private static Context context;
-    private static User user;
-    private static LoginBean loginBean;
+    private User user;
+    private LoginBean loginBean;
 
     public UserSession(Context context) {
         this.context = context;
