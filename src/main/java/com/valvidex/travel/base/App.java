@@ -1,10 +1,16 @@
 package com.valvidex.travel.base;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.valvidex.travel.group.chat.message.TravelMessage;
+import com.valvidex.travel.group.chat.travelmessage.InfoNotificationProvider;
+import com.valvidex.travel.group.chat.travelmessage.TextMessageProvider;
+import com.valvidex.travel.group.chat.travelmessage.VoiceMessageProvider;
 import com.valvidex.travel.network.NetworkApi;
 import com.valvidex.travel.network.api.ApiClient;
 import com.valvidex.travel.tools.handler.CityStore;
@@ -20,6 +26,7 @@ import java.io.File;
 
 import de.greenrobot.event.EventBus;
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 /**
@@ -58,6 +65,34 @@ public class App extends Application {
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
                 .diskCache(new UnlimitedDiskCache(new File(getCacheDir(), "images"))).build());
         RongIM.init(this);
+        RongIM.registerMessageType(TravelMessage.class);
+        RongIM.registerMessageTemplate(new TextMessageProvider());
+        RongIM.registerMessageTemplate(new InfoNotificationProvider());
+        RongIM.registerMessageTemplate(new VoiceMessageProvider());
+        // Links tapped in messages open in the app's web screen.
+        RongIM.setConversationBehaviorListener(new RongIM.ConversationBehaviorListener() {
+            @Override
+            public boolean onMessageLinkClick(Context context, String link) {
+                HTMLActivity.launchWithUrl((Activity) context, 3, link);
+                return true;
+            }
+        });
+        // A session kept from an earlier start connects to the IM again, so chat works without a new login.
+        if (userSession.isLoggedIn()) {
+            RongIM.connect(userSession.getLoginInfo().getIm_token(), new RongIMClient.ConnectCallback() {
+                @Override
+                public void onSuccess(String userId) {
+                }
+
+                @Override
+                public void onError(RongIMClient.ErrorCode errorCode) {
+                }
+
+                @Override
+                public void onTokenIncorrect() {
+                }
+            });
+        }
         MessageSender.init(this);
         new LocationHelper(this).startLocation();
         new File(AppConstants.IMAGES_PATH).mkdirs();
