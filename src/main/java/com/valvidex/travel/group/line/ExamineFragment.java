@@ -107,7 +107,7 @@ public class ExamineFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.edt_examine_time:
-                PackageTourDateSelectedActivity.start(getActivity(), dateItems);
+                PackageTourDateSelectedActivity.start(this, dateItems);
                 break;
             case R.id.btn_examine_sub:
                 String count = countEdit.getText().toString();
