@@ -224,7 +224,7 @@ public class GroupTravelInfoActivity extends BaseActivity implements View.OnClic
         final ColorDrawable toolbarDrawable = new ColorDrawable(ScrollUtils.getColorWithAlpha(alpha, baseColor));
         getTitleBar().setBackgroundDrawable(toolbarDrawable);
         // The poster moves at half the scroll speed; integer division, so scrollY 101 gives -50.
-        com.b.c.a_2.a(routePoster, -scrollY / 2);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(routePoster, -scrollY / 2);
     }
 
     @Override

@@ -176,6 +176,8 @@ public class GroupTravelListFragment extends BaseFragment {
 
     public class BannerImageHolder implements b_2<ADItem> {
 
+        final GroupTravelListFragment fragment = GroupTravelListFragment.this;
+
         /**
          * Keeps the view this holder created, so the later call with position and data loads into
          * that same view.

@@ -332,9 +332,9 @@ public class PackageTravelInfoActivity extends BaseActivity implements
 
         ColorDrawable colorDrawable = new ColorDrawable(ScrollUtils.getColorWithAlpha(alpha, baseColor));
         //设置标题栏背景渐变
-        b().a(colorDrawable);
+        getSupportActionBar().setBackgroundDrawable(colorDrawable);
         //将图片进行视差滚动变换
-        com.b.c.a_2.a(coverImage, -scrollY / 2);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(coverImage, -scrollY / 2);
     }
 
     @Override

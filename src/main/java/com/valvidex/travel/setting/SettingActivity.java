@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
 import com.valvidex.travel.R;
 import com.valvidex.travel.base.App;
 import com.valvidex.travel.base.BaseActivity;
@@ -124,7 +123,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void showVersionInfo() {
         versionText.setText("版本:".concat(CityPrefs.getVersionName(this)));
         // getDirSize returns 0 when the returned path cannot be listed.
-        long cacheSize = getDirSize(d_2.a().b().a());
+        long cacheSize = getDirSize(com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().getDirectory());
         // Integer division truncates. Example: 1,572,864 bytes shows "1M", and anything under
         // 1,048,576 bytes shows "0M".
         cacheSizeText.setText(cacheSize / 1024 / 1024 + "M");

@@ -53,7 +53,7 @@ public class CheckInManagerActivity extends BaseActivity {
         }
 
         memberFragment = CheckInManagerFragment.newInstance(groupNumber);
-        getSupportFragmentManager().a().b(R.id.fg_member, memberFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fg_member, memberFragment).commit();
     }
 
     @Override

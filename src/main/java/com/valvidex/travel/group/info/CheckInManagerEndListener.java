@@ -17,9 +17,9 @@ class CheckInManagerEndListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 activity);
-        builder.b("是否结束报名并进入尾款支付？");
-        builder.b("结束报名", new CheckInEndConfirmListener(this));
-        builder.c("继续报名", null);
-        builder.c();
+        builder.setMessage("是否结束报名并进入尾款支付？");
+        builder.setNegativeButton("结束报名", new CheckInEndConfirmListener(this));
+        builder.setNeutralButton("继续报名", null);
+        builder.show();
     }
 }

@@ -192,13 +192,13 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                         if (selects.length > 0) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setItems(selects, new RouteSelectListener(this,routes));
-                            builder.c();
+                            builder.show();
                         }
                         else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                            builder.b("暂无路线,请联系群主添加。");
-                            builder.b("好的", null);
-                            builder.c();
+                            builder.setMessage("暂无路线,请联系群主添加。");
+                            builder.setNegativeButton("好的", null);
+                            builder.show();
                         }
                     }
                 }

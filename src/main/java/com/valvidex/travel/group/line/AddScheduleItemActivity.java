@@ -36,7 +36,7 @@ public class AddScheduleItemActivity extends BaseActivity {
     ViewGroup tabContainer;
     private List<ResourceRegionItem> regionItems;
     private List<ResourceItem> resourceItems;
-    private android.support.v7.app.l.a_2 dialog;
+    private android.support.v7.app.AlertDialog.Builder dialog;
 
     /**
      * Opens for result with request code 1. Passing resourceItems also turns on the save action,
@@ -132,9 +132,9 @@ public class AddScheduleItemActivity extends BaseActivity {
         // Built on the first back press and reused afterwards, so repeated presses show the same
         // dialog.
         if (dialog == null) {
-            dialog = new android.support.v7.app.l.a_2(this).b("确定放弃操作?").b("确定", new ConfirmDialogClickListener(this)).a("取消", new EmptyDialogClickListener(this));
+            dialog = new android.support.v7.app.AlertDialog.Builder(this).setMessage("确定放弃操作?").setNegativeButton("确定", new ConfirmDialogClickListener(this)).setPositiveButton("取消", new EmptyDialogClickListener(this));
         }
-        dialog.c();
+        dialog.show();
     }
 
     // Lets the confirm listener leave the screen without showing the dialog again.

@@ -3,7 +3,7 @@ package com.valvidex.travel.group.line;
 import android.content.DialogInterface;
 
 /**
- * Confirming calls the activity's setupViews.
+ * Confirming leaves the screen through the activity's own back handling.
  */
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     final AddScheduleItemActivity activity;
@@ -14,6 +14,6 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.setupViews();
+        activity.superOnBackPressed();
     }
 }

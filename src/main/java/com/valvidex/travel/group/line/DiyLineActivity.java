@@ -3,7 +3,7 @@ package com.valvidex.travel.group.line;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -96,10 +96,10 @@ public class DiyLineActivity extends BaseActivity implements View.OnClickListene
         // The guide is added over the whole content and put on the back stack, so back dismisses
         // the guide first.
         if (CityPrefs.shouldShowGuide(this)) {
-            at transaction = getSupportFragmentManager().a();
-            transaction.b(android.R.id.content, DiyLineGuideFragment.newInstance(0));
-            transaction.a((String) null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(android.R.id.content, DiyLineGuideFragment.newInstance(0));
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 

@@ -3,7 +3,7 @@ package com.valvidex.travel.group.line;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -96,10 +96,10 @@ public class DiyLineEditActivity extends BaseActivity implements View.OnClickLis
     private void setupViews() {
 
         if (CityPrefs.shouldShowEditGuide(this)) {
-            at transaction = getSupportFragmentManager().a();
-            transaction.b(android.R.id.content, DiyLineGuideFragment.newInstance(2));
-            transaction.a((String) null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(android.R.id.content, DiyLineGuideFragment.newInstance(2));
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
         // Defaults to 0 when missing, which gives no days to fill.
         dayCount = getIntent().getIntExtra("day_count", 0);

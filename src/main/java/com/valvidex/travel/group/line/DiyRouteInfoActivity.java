@@ -213,9 +213,9 @@ public class DiyRouteInfoActivity extends BaseActivity implements View.OnClickLi
         // Toolbar opacity follows scroll: half the cover height gives alpha 0.5, and it is capped
         // at 1 beyond the cover.
         float alpha = Math.min(1, (float) scrollY / coverHeight);
-        b().a(new ColorDrawable(ScrollUtils.getColorWithAlpha(alpha, baseColor)));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ScrollUtils.getColorWithAlpha(alpha, baseColor)));
         // The poster's offset is half the scroll, rounded toward zero: scrollY 201 gives -100.
-        com.b.c.a_2.a(poster, -scrollY / 2);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(poster, -scrollY / 2);
     }
 
     @Override

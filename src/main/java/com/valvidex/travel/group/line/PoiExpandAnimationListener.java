@@ -1,9 +1,9 @@
 package com.valvidex.travel.group.line;
 
 /**
- * All three callbacks are empty, so expansion state is kept only by the click handler.
+ * All four callbacks are empty, so expansion state is kept only by the click handler.
  */
-class PoiExpandAnimationListener implements com.b.a.a_2.a_3 {
+class PoiExpandAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final PoiListAdapter adapter;
 
@@ -12,17 +12,22 @@ class PoiExpandAnimationListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void c(com.b.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

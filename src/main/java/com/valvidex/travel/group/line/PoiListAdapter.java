@@ -32,7 +32,7 @@ class PoiListAdapter extends BaseListAdapter<ResourceItem> {
      */
     public int expandedPosition = -1;
     public View expandedView = null;
-    public com.b.a.i animator;
+    public com.nineoldandroids.animation.ObjectAnimator animator;
     
     final PoiListFragment fragment;
 
@@ -125,7 +125,7 @@ class PoiListAdapter extends BaseListAdapter<ResourceItem> {
         if (!isExpandEnable) {
             LinearLayoutManager manager = (LinearLayoutManager)
                     gridView.getRecyclerView().getLayoutManager();
-            manager.b(0);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             BaseListAdapter<ResourceItem.OptionsEntity> adapter
                     = new PoiLevelAdapter(this, fragment.getActivity(),
                     R.layout.layout_poi_level_item, item);
@@ -147,10 +147,10 @@ class PoiListAdapter extends BaseListAdapter<ResourceItem> {
      * field keeps only the latest animation.
      */
     void animateHeight(int from, int to, View targetView) {
-        animator = com.b.a.i.a(targetView,
-                new com.b.a.y[]{com.b.a.y.a("height", new int[]{from, to})});
-        animator.a(300L);
-        animator.a(new PoiExpandAnimationListener(this));
-        animator.a();
+        animator = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(targetView,
+                new com.nineoldandroids.animation.PropertyValuesHolder[]{com.nineoldandroids.animation.PropertyValuesHolder.ofInt("height", new int[]{from, to})});
+        animator.setDuration(300L);
+        animator.addListener(new PoiExpandAnimationListener(this));
+        animator.start();
     }
 }

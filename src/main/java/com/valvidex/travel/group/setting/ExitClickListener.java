@@ -19,14 +19,14 @@ class ExitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.group.isIs_admin()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.b("是否解散当前群组?");
-            builder.b("确定", new DissolveConfirmListener(this));
-            builder.c();
+            builder.setMessage("是否解散当前群组?");
+            builder.setNegativeButton("确定", new DissolveConfirmListener(this));
+            builder.show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.b("是否退出" + activity.group.getName() + "?");
-            builder.b("确定", new QuitConfirmListener(this));
-            builder.c();
+            builder.setMessage("是否退出" + activity.group.getName() + "?");
+            builder.setNegativeButton("确定", new QuitConfirmListener(this));
+            builder.show();
         }
     }
 }

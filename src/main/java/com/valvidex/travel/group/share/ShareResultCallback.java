@@ -29,10 +29,10 @@ class ShareResultCallback implements ResultCallback {
             GroupInfoActivity.start(parent.adapter.context, parent.group.getNumber());
         } else if (response.getCode() == 40017) {
             AlertDialog.Builder builder = new AlertDialog.Builder(parent.adapter.context);
-            builder.b("当前群组路线已达上限！");
-            builder.c("知道了", new CancelDialogListener(this));
-            builder.b("推送至群聊", new PushToChatDialogListener(this));
-            builder.c();
+            builder.setMessage("当前群组路线已达上限！");
+            builder.setNeutralButton("知道了", new CancelDialogListener(this));
+            builder.setNegativeButton("推送至群聊", new PushToChatDialogListener(this));
+            builder.show();
         } else {
             MsgToast.getInstance().showToast("Error");
         }

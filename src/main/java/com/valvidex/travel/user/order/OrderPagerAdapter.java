@@ -2,7 +2,7 @@ package com.valvidex.travel.user.order;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.valvidex.travel.base.BaseFragment;
 
@@ -10,7 +10,7 @@ import com.valvidex.travel.base.BaseFragment;
  * 订单列表
  */
 
-public class OrderPagerAdapter extends ao {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
     /**
      * The page count comes from this array, while getItem only handles positions 0 and 1. Both
      * must keep two entries in step.

@@ -2,7 +2,7 @@ package com.valvidex.travel.group.info.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.valvidex.travel.group.info.fragment.DescribeFragment;
 import com.valvidex.travel.group.info.fragment.LineFragment;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Two-page pager: page 0 is the route list and page 1 is the group description.
  */
-public class GroupInfoPagerAdapter extends ao {
+public class GroupInfoPagerAdapter extends FragmentPagerAdapter {
     LineFragment lineFragment;
     DescribeFragment describeFragment;
     private Group group;

@@ -23,10 +23,10 @@ class KickMemberListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
-        builder.b("将" + this.member.getNickname() + "移出群组吗?");
-        builder.a("提示");
-        builder.a("确定", new KickConfirmListener(this));
-        builder.b("取消", new DismissDialogListener(this));
-        builder.b().show();
+        builder.setMessage("将" + this.member.getNickname() + "移出群组吗?");
+        builder.setTitle("提示");
+        builder.setPositiveButton("确定", new KickConfirmListener(this));
+        builder.setNegativeButton("取消", new DismissDialogListener(this));
+        builder.create().show();
     }
 }

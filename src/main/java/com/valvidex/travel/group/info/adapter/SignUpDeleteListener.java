@@ -23,10 +23,10 @@ class SignUpDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
-        builder.b("是否要取消\"" + this.member.getId_name() + "\"的报名？");
+        builder.setMessage("是否要取消\"" + this.member.getId_name() + "\"的报名？");
         // ConfirmDeleteListener reads member and adapter back through this listener.
-        builder.b("删除", new ConfirmDeleteListener(this));
-        builder.c("取消", null);
-        builder.c();
+        builder.setNegativeButton("删除", new ConfirmDeleteListener(this));
+        builder.setNeutralButton("取消", null);
+        builder.show();
     }
 }

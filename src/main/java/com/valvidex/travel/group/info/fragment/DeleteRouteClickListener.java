@@ -24,10 +24,10 @@ class DeleteRouteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Builds the confirmation dialog on the first tap only.
         if (dialog == null) {
-            dialog = new AlertDialog.Builder(adapter.fragment.getActivity()).b("确定删除线路?")
-                    .b("确定", new ConfirmDeleteClickListener(this))
-                    .a("取消", new CancelDeleteClickListener(this));
+            dialog = new AlertDialog.Builder(adapter.fragment.getActivity()).setMessage("确定删除线路?")
+                    .setNegativeButton("确定", new ConfirmDeleteClickListener(this))
+                    .setPositiveButton("取消", new CancelDeleteClickListener(this));
         }
-        dialog.c();
+        dialog.show();
     }
 };

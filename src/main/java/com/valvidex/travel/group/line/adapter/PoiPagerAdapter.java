@@ -2,7 +2,7 @@ package com.valvidex.travel.group.line.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.valvidex.travel.group.line.PoiListFragment;
 import com.valvidex.travel.network.bean.resource.ResourceItem;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 景点, 娱乐, 住宿, 餐饮 pager adapter
  */
-public class PoiPagerAdapter extends ao {
+public class PoiPagerAdapter extends FragmentPagerAdapter {
     /**
      * Page order fixes the category id sent to each fragment as position + 1. 景点 is 1 and 餐饮 is 4,
      * the same ids that PoiScheduleAdapter labels.

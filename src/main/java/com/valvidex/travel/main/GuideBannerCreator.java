@@ -1,0 +1,19 @@
+package com.valvidex.travel.main;
+
+import com.bigkoo.convenientbanner.b.a_2;
+
+/**
+ * Each call to a() makes a new GuideImageHolder, so no two pages share an ImageView.
+ */
+class GuideBannerCreator implements a_2 {
+    final GuideActivity activity;
+
+    GuideBannerCreator(GuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object a() {
+        return new GuideImageHolder();
+    }
+}

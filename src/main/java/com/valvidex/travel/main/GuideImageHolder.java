@@ -1,0 +1,26 @@
+package com.valvidex.travel.main;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.b.b_2;
+
+/**
+ * Shows one guide page. data is a drawable resource id as decimal text.
+ */
+class GuideImageHolder implements b_2<String> {
+    private ImageView imageView;
+
+    @Override
+    public View a(Context context) {
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+
+    @Override
+    public void a(Context context, int position, String data) {
+        imageView.setImageResource(Integer.valueOf(data));
+    }
+}
