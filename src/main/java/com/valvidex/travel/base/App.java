@@ -8,8 +8,10 @@ import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valvidex.travel.group.chat.message.TravelMessage;
+import com.valvidex.travel.group.chat.travelmessage.ImageMessageProvider;
 import com.valvidex.travel.group.chat.travelmessage.InfoNotificationProvider;
 import com.valvidex.travel.group.chat.travelmessage.TextMessageProvider;
+import com.valvidex.travel.group.chat.travelmessage.TravelMessageProvider;
 import com.valvidex.travel.group.chat.travelmessage.VoiceMessageProvider;
 import com.valvidex.travel.network.NetworkApi;
 import com.valvidex.travel.network.api.ApiClient;
@@ -67,6 +69,8 @@ public class App extends Application {
         RongIM.init(this);
         RongIM.registerMessageType(TravelMessage.class);
         RongIM.registerMessageTemplate(new TextMessageProvider());
+        RongIM.registerMessageTemplate(new ImageMessageProvider());
+        RongIM.registerMessageTemplate(new TravelMessageProvider());
         RongIM.registerMessageTemplate(new InfoNotificationProvider());
         RongIM.registerMessageTemplate(new VoiceMessageProvider());
         // Links tapped in messages open in the app's web screen.
