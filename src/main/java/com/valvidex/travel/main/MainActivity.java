@@ -2,6 +2,9 @@ package com.valvidex.travel.main;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import com.astuetz.PagerSlidingTabStrip;
@@ -40,9 +43,19 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
     }
 
     /**
-     * The entry buttons in the entries row.
+     * The entry buttons in the entries row, one addEntry line each.
      */
     private void setupEntries() {
+    }
+
+    private TextView addEntry(String label, View.OnClickListener listener) {
+        TextView entry = new TextView(this);
+        entry.setText(label);
+        entry.setGravity(Gravity.CENTER);
+        entry.setPadding(0, 24, 0, 24);
+        entry.setOnClickListener(listener);
+        entries.addView(entry, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        return entry;
     }
 
     /**
