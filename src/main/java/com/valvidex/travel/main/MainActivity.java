@@ -1,16 +1,33 @@
 package com.valvidex.travel.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import com.astuetz.PagerSlidingTabStrip;
+import com.refreshlayoutview.adapter.ViewHolder;
 import com.valvidex.travel.R;
+import com.valvidex.travel.base.App;
 import com.valvidex.travel.base.BaseActivity;
 import com.valvidex.travel.base.BaseFragment;
+import com.valvidex.travel.group.chat.adapter.ApplyAdapter;
+import com.valvidex.travel.group.create.CreateGroupActivity;
+import com.valvidex.travel.group.info.GroupInfoActivity;
+import com.valvidex.travel.group.search.SearchGroupActivity;
+import com.valvidex.travel.group.search.adapter.GroupSearchAdapter;
+import com.valvidex.travel.network.NetworkApi;
+import com.valvidex.travel.network.bean.ApplyBean;
+import com.valvidex.travel.network.bean.Group;
+import com.valvidex.travel.tools.Events;
+
+import java.util.List;
 
 import roboguice.inject.ContentView;
 import roboguice.inject.InjectView;
@@ -28,12 +45,21 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
     PagerSlidingTabStrip tabs;
     @InjectView(R.id.vp_main)
     ViewPager pager;
+    /** My groups, once their list has been shown; reloaded on Events.ValueHolder. */
+    private GroupSearchAdapter groupAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTabs();
         setupEntries();
+        App.getInstance().getEventBus().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        App.getInstance().getEventBus().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -46,6 +72,56 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
      * The entry buttons in the entries row, one addEntry line each.
      */
     private void setupEntries() {
+        addEntry("我的群组", v -> showGroups());
+        addEntry("创建群组", v -> CreateGroupActivity.start(this));
+        addEntry("搜索群组", v -> startActivity(new Intent(this, SearchGroupActivity.class)));
+        addEntry("入群申请", v -> showApplies());
+    }
+
+    /**
+     * My groups in a dialog, the search list's rows; a row opens the group.
+     */
+    private void showGroups() {
+        groupAdapter = new GroupSearchAdapter(this, R.layout.group_list_item) {
+            @Override
+            public void bindItem(ViewHolder holder, Group group, int position) {
+                super.bindItem(holder, group, position);
+                holder.getItemView().setOnClickListener(v -> GroupInfoActivity.start(MainActivity.this, group.getNumber()));
+            }
+        };
+        showList("我的群组", groupAdapter);
+        onEventMainThread(null);
+    }
+
+    /**
+     * Posted when my groups changed (created, quit, dissolved, a group notice).
+     */
+    @SuppressWarnings("unchecked")
+    public void onEventMainThread(Events.ValueHolder holder) {
+        if (groupAdapter != null) {
+            executeWithCallback(NetworkApi.getGroups(), r -> {
+                if (r.isSuccess()) groupAdapter.setData((List<Group>) r.getData());
+            });
+        }
+    }
+
+    /**
+     * The join requests to the groups I manage, each with its agree button.
+     */
+    @SuppressWarnings("unchecked")
+    private void showApplies() {
+        ApplyAdapter adapter = new ApplyAdapter(this, R.layout.apply_list_item);
+        showList("入群申请", adapter);
+        executeWithCallback(NetworkApi.getApplyList(), r -> {
+            if (r.isSuccess()) adapter.setData((List<ApplyBean>) r.getData());
+        });
+    }
+
+    private void showList(String title, RecyclerView.Adapter adapter) {
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        new AlertDialog.Builder(this).setTitle(title).setView(list).show();
     }
 
     private TextView addEntry(String label, View.OnClickListener listener) {

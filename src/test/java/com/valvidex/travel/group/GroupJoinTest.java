@@ -1,0 +1,174 @@
+package com.valvidex.travel.group;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.soundcloud.android.crop.CropImageActivity;
+import com.valvidex.travel.R;
+import com.valvidex.travel.TestSupport;
+import com.valvidex.travel.group.create.CreateGroupActivity;
+import com.valvidex.travel.group.info.GroupInfoActivity;
+import com.valvidex.travel.group.search.JoinGroupRequestActivity;
+import com.valvidex.travel.main.MainActivity;
+import com.valvidex.travel.network.NetworkApi;
+import com.valvidex.travel.network.bean.Group;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 22–25 as two users: A creates a group and sees it in "我的群组", B searches it and applies, A approves
+ * the request in "入群申请", B then has the group; an open group takes B in at once.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GroupJoinTest extends TestSupport {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void verifiedGroupTakesMemberAfterApproval() throws Exception {
+        String nameA = signIn("13822000001", "secret").getNickname();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View groups = entry(main, "我的群组");
+        entry(main, "创建群组");
+        CreateGroupActivity create = next(main);
+        ((EditText) create.findViewById(R.id.et_group_name)).setText("山野徒步");
+        pickCover(create);
+        create.findViewById(R.id.btn_create_group).performClick();
+        waitFor(create::isFinishing);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        // The list, open since before, reloads on the event the creation posts.
+        waitFor(() -> texts(groups).contains("山野徒步"));
+        Group group = ((List<Group>) NetworkApi.parseCall(NetworkApi.getGroups()).getData()).get(0);
+        assertTrue(group.getCover().startsWith("http"));
+        // As the admin's settings screen does on leaving it: the group now needs verification.
+        assertTrue(NetworkApi.parseCall(NetworkApi.updateGroup(group.getNumber(), null, null, null, true)).isSuccess());
+
+        String nameB = signIn("13822000002", "secret").getNickname();
+        Activity info = search(main, "山野");
+        waitFor(() -> texts(info.getWindow().getDecorView()).contains(nameA));
+        info.findViewById(R.id.btn_group_apply).performClick();
+        JoinGroupRequestActivity request = next(info);
+        assertEquals("我是" + nameB, ((TextView) request.findViewById(R.id.tv_request_content)).getText().toString());
+        request.findViewById(R.id.btn_ok).performClick();
+        waitFor(request::isFinishing);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+
+        signIn("13822000001", "secret");
+        View applies = entry(main, "入群申请");
+        waitFor(() -> texts(applies).containsAll(List.of(nameB, "山野徒步", "我是" + nameB)));
+        find(applies, "同意").performClick();
+        waitFor(() -> texts(applies).contains("已同意") && !texts(applies).contains("同意"));
+
+        signIn("13822000002", "secret");
+        View mine = entry(main, "我的群组");
+        waitFor(() -> texts(mine).contains("山野徒步"));
+        ((View) find(mine, "山野徒步").getParent()).performClick();
+        assertEquals(group.getNumber(), shadowOf(main).getNextStartedActivity().getStringExtra("groupNumber"));
+
+        JoinGroupRequestActivity.start(main, group.getNumber());
+        JoinGroupRequestActivity again = next(main);
+        again.findViewById(R.id.btn_ok).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("已经是群成员", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openGroupTakesMemberAtOnce() throws Exception {
+        signIn("13822000003", "secret");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        entry(main, "创建群组");
+        CreateGroupActivity create = next(main);
+        ((EditText) create.findViewById(R.id.et_group_name)).setText("海边露营");
+        create.findViewById(R.id.btn_create_group).performClick();
+        waitFor(create::isFinishing);
+
+        signIn("13822000004", "secret");
+        Activity info = search(main, "海边露营");
+        info.findViewById(R.id.btn_group_apply).performClick();
+        waitFor(info::isFinishing);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        View mine = entry(main, "我的群组");
+        waitFor(() -> texts(mine).contains("海边露营"));
+    }
+
+    /** Searches from the main screen's entry and opens the first result. */
+    private static Activity search(MainActivity main, String key) throws Exception {
+        entry(main, "搜索群组");
+        Activity search = next(main);
+        ((EditText) search.findViewById(R.id.et_search_group)).setText(key);
+        search.findViewById(R.id.btn_search).performClick();
+        View root = search.findViewById(R.id.lst_search_group_result);
+        waitFor(() -> !texts(root).isEmpty());
+        ((View) find(root, texts(root).get(0)).getParent()).performClick();
+        return next(search);
+    }
+
+    /** Picks an image in the gallery; the crop screen (played here) writes the square image and hands it back. */
+    private static void pickCover(CreateGroupActivity create) throws Exception {
+        create.findViewById(R.id.group_cover).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+    }
+
+    /** Clicks the main screen's entry; returns the list of the dialog it opens, if one. */
+    private static View entry(MainActivity main, String label) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        find(main.findViewById(R.id.layout_entries), label).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == before ? null : dialog.getWindow().getDecorView();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
