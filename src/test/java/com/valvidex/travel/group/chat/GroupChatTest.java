@@ -1,6 +1,7 @@
 package com.valvidex.travel.group.chat;
 
-import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,10 +9,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valvidex.travel.R;
 import com.valvidex.travel.TestSupport;
 import com.valvidex.travel.base.App;
 import com.valvidex.travel.base.BaseActivity;
-import com.valvidex.travel.main.MainActivity;
+import com.valvidex.travel.group.GroupPageTest;
+import com.valvidex.travel.group.info.GroupInfoActivity;
 import com.valvidex.travel.network.NetworkApi;
 import com.valvidex.travel.network.bean.Group;
 
@@ -32,7 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: a group member, signed in before the app (re)starts, chats in the group's conversation.
+ * Job 31: a group member, signed in before the app (re)starts, opens the chat from the group page
+ * ("群聊") and chats: send, receive, copy and delete by long press.
  */
 public class GroupChatTest extends TestSupport {
 
@@ -45,9 +49,9 @@ public class GroupChatTest extends TestSupport {
         // A restart with the session kept: the app connects to the IM by itself.
         App.getInstance().onCreate();
 
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ConversationActivity.start(main, group.getNumber(), group.getName());
-        BaseActivity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GroupInfoActivity page = GroupPageTest.openGroupPage(group.getNumber());
+        page.findViewById(R.id.btn_group_chat).performClick();
+        BaseActivity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals("周末徒步", chat.getTitleBar().getTitle().toString());
         View root = chat.findViewById(android.R.id.content);
 
@@ -61,6 +65,11 @@ public class GroupChatTest extends TestSupport {
         waitFor(() -> texts(root).contains("八点，南门"));
 
         // Long press on the sent text; its menu is copy, delete.
+        ((View) find(root, TextView.class, "明天几点集合？").getParent()).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("明天几点集合？", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         ((View) find(root, TextView.class, "明天几点集合？").getParent()).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
