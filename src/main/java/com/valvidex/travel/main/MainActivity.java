@@ -25,7 +25,14 @@ import com.valvidex.travel.group.search.adapter.GroupSearchAdapter;
 import com.valvidex.travel.network.NetworkApi;
 import com.valvidex.travel.network.bean.ApplyBean;
 import com.valvidex.travel.network.bean.Group;
+import com.valvidex.travel.network.bean.ShareBean;
+import com.valvidex.travel.network.bean.VersionBean;
+import com.valvidex.travel.network.response.ApiResponse;
+import com.valvidex.travel.setting.SettingActivity;
 import com.valvidex.travel.tools.Events;
+import com.valvidex.travel.user.CollectActivity;
+import com.valvidex.travel.user.LoginActivity;
+import com.valvidex.travel.user.UserInfoActivity;
 
 import java.util.List;
 
@@ -47,6 +54,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
     ViewPager pager;
     /** My groups, once their list has been shown; reloaded on Events.ValueHolder. */
     private GroupSearchAdapter groupAdapter;
+    private TextView accountEntry;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +62,25 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
         setupTabs();
         setupEntries();
         App.getInstance().getEventBus().register(this);
+        // The update check needs an Activity; the share URL prefixes feed App.getConfig().
+        registerCall(NetworkApi.getVersion());
+        registerCall(NetworkApi.getShareProduct());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        accountEntry.setText(App.getInstance().getUserManager().isLoggedIn() ? "我的" : "登录");
+    }
+
+    @Override
+    public void onResult(ApiResponse response) {
+        super.onResult(response);
+        if (response.isSuccess() && response.isRequest("client/version")) {
+            App.getInstance().getUpdateManager().checkUpdateIfNotIgnored(this, (VersionBean) response.getData());
+        } else if (response.isSuccess() && response.isRequest("share/product")) {
+            App.getInstance().getConfig().setShareBean((ShareBean) response.getData());
+        }
     }
 
     @Override
@@ -76,6 +103,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
         addEntry("创建群组", v -> CreateGroupActivity.start(this));
         addEntry("搜索群组", v -> startActivity(new Intent(this, SearchGroupActivity.class)));
         addEntry("入群申请", v -> showApplies());
+        accountEntry = addEntry("登录", v -> { if (App.getInstance().getUserManager().isLoggedIn()) UserInfoActivity.start(this); else LoginActivity.launchForResult(this); });
+        addEntry("收藏", v -> { if (App.getInstance().getUserManager().isLoggedIn()) CollectActivity.start(this); else LoginActivity.launchForResult(this); });
+        addEntry("设置", v -> SettingActivity.start(this));
     }
 
     /**
