@@ -11,6 +11,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.valvidex.travel.R;
 import com.valvidex.travel.base.BaseActivity;
 import com.valvidex.travel.base.BaseFragment;
+import com.valvidex.travel.user.order.OrderListActivity;
 
 import roboguice.inject.ContentView;
 import roboguice.inject.InjectView;
@@ -46,6 +47,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
      * The entry buttons in the entries row, one addEntry line each.
      */
     private void setupEntries() {
+        addEntry("订单", v -> OrderListActivity.start(this, 0));
     }
 
     private TextView addEntry(String label, View.OnClickListener listener) {

@@ -502,6 +502,7 @@ public class CheckInActivity extends BaseActivity {
                 if (!isAdmin) {
                     nextButton.setVisibility(View.GONE);
                 } else {
+                    nextButton.setVisibility(View.VISIBLE);
                     nextButton.setText("尾款支付");
                     if (signUpInfo.isCan_pay_balance()) {
                         //可支付尾款
