@@ -33,6 +33,7 @@ import com.valvidex.travel.tools.Events;
 import com.valvidex.travel.user.CollectActivity;
 import com.valvidex.travel.user.LoginActivity;
 import com.valvidex.travel.user.UserInfoActivity;
+import com.valvidex.travel.user.order.OrderListActivity;
 
 import java.util.List;
 
@@ -106,6 +107,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
         accountEntry = addEntry("登录", v -> { if (App.getInstance().getUserManager().isLoggedIn()) UserInfoActivity.start(this); else LoginActivity.launchForResult(this); });
         addEntry("收藏", v -> { if (App.getInstance().getUserManager().isLoggedIn()) CollectActivity.start(this); else LoginActivity.launchForResult(this); });
         addEntry("设置", v -> SettingActivity.start(this));
+        addEntry("订单", v -> OrderListActivity.start(this, 0));
     }
 
     /**
