@@ -182,7 +182,7 @@ final class Catalogue {
                 Resource r = item.resource_id == 0 ? null : resource(item.resource_id);
                 items.add(map("title", item.title != null || r == null ? item.title : r.name, "type", r == null ? item.type : r.category_id,
                         "resource_id", item.resource_id, "description", item.description != null || r == null ? item.description : r.summary,
-                        "images", r == null ? null : s.abs(r.images)));
+                        "images", r == null ? List.of() : s.abs(r.images)));
             }
             route.add(map("day", day.day, "subject", day.subject, "items", items));
         }

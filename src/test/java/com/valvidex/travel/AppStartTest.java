@@ -34,10 +34,15 @@ public class AppStartTest extends TestSupport {
         Activity activity = Robolectric.buildActivity(type, launch.setClassName(app, type.getName())).setup().get();
         assertEquals(MainActivity.class, activity.getClass());
 
+        // The group-tour tab shows once the server's lists have arrived.
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        waitFor(() -> {
+            texts.clear();
+            collectTexts(activity.getWindow().getDecorView(), texts);
+            return texts.contains("全部路线");
+        });
         System.out.println("First screen texts: " + texts);
-        assertTrue(texts.contains(app.getString(R.string.app_name)));
+        assertTrue(texts.containsAll(List.of(app.getString(R.string.app_name), "团队游", "自由行", "路线推荐", "热门城市")));
         System.out.println("Screenshot: " + screenshot(activity, "AppStartTest").getAbsolutePath());
     }
 }

@@ -1,7 +1,10 @@
 package com.valvidex.travel.main;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -9,8 +12,10 @@ import android.widget.LinearLayout;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.valvidex.travel.R;
+import com.valvidex.travel.base.App;
 import com.valvidex.travel.base.BaseActivity;
 import com.valvidex.travel.base.BaseFragment;
+import com.valvidex.travel.tools.SpUtils;
 
 import roboguice.inject.ContentView;
 import roboguice.inject.InjectView;
@@ -28,24 +33,33 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
     PagerSlidingTabStrip tabs;
     @InjectView(R.id.vp_main)
     ViewPager pager;
+    private TextView cityEntry;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTabs();
         setupEntries();
+        // The guide saves the city when it closes, so no saved city means the first run.
+        if (TextUtils.isEmpty(SpUtils.getString(this, "LOCAL", "city_name"))) {
+            GuideActivity.start(this);
+        }
     }
 
     /**
      * The product tabs: the pager's adapter, then tabs.setViewPager(pager).
      */
     private void setupTabs() {
+        pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
+        tabs.setViewPager(pager);
     }
 
     /**
      * The entry buttons in the entries row, one addEntry line each.
      */
     private void setupEntries() {
+        // The request code tells the list fragment on screen (997 group, 996 package) to refresh the header.
+        cityEntry = addEntry(App.getInstance().getCurrentCity().getCityName(), v -> CityChangeActivity.start(this, pager.getCurrentItem() == 0 ? 997 : 996));
     }
 
     private TextView addEntry(String label, View.OnClickListener listener) {
@@ -63,5 +77,22 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
      */
     @Override
     public void onFragmentInteraction(Bundle bundle) {
+        if (bundle.containsKey("RefreshHeader")) {
+            cityEntry.setText(App.getInstance().getCurrentCity().getCityName());
+        }
+    }
+
+    /**
+     * The city screen is started from here, so its result is handed on to the product tabs: both
+     * reload for the new departure city.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 997 || requestCode == 996) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 }
