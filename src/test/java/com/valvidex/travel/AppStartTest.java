@@ -34,12 +34,12 @@ public class AppStartTest extends TestSupport {
         Activity activity = Robolectric.buildActivity(type, launch.setClassName(app, type.getName())).setup().get();
         assertEquals(MainActivity.class, activity.getClass());
 
-        // The group-tour tab shows once the server's lists have arrived.
+        // The group-tour tab shows once the server's lists have arrived (recommended lines, hot cities).
         List<String> texts = new ArrayList<>();
         waitFor(() -> {
             texts.clear();
             collectTexts(activity.getWindow().getDecorView(), texts);
-            return texts.contains("全部路线");
+            return texts.indexOf("热门城市") > texts.indexOf("路线推荐") + 1 && texts.indexOf("全部路线") > texts.indexOf("热门城市") + 1;
         });
         System.out.println("First screen texts: " + texts);
         assertTrue(texts.containsAll(List.of(app.getString(R.string.app_name), "团队游", "自由行", "路线推荐", "热门城市")));

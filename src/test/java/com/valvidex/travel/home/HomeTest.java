@@ -105,14 +105,19 @@ public class HomeTest extends TestSupport {
     static MainActivity startMain() {
         CityPrefs.save(App.getInstance(), CityPrefs.load(App.getInstance()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForText(main, "全部路线");
+        // The four loads of the tab may end in any order: banners, recommended lines, hot cities, all lines.
+        ViewPager banner = ((ConvenientBanner<?>) main.findViewById(R.id.adCycleView)).getViewPager();
+        waitFor(() -> {
+            List<String> texts = texts(main);
+            return banner.getChildCount() > 0 && texts.indexOf("36 人想去") != -1 && texts.indexOf("36 人想去") < texts.indexOf("热门城市")
+                    && texts.contains("桂林市") && texts.lastIndexOf("36 人想去") > texts.indexOf("全部路线");
+        });
         return main;
     }
 
     @Test
     public void mainScreenShowsGroupToursOfTheCity() throws Exception {
         MainActivity main = startMain();
-        waitForText(main, "桂林市");
         List<String> texts = texts(main);
         System.out.println("Main screen texts: " + texts);
         // Banner pages, then 路线推荐 (3 recommended), 热门城市 (4 regions), 全部路线 (the city's 3 group tours).
@@ -168,11 +173,9 @@ public class HomeTest extends TestSupport {
         assertEquals(440100, App.getInstance().getCurrentCity().getId());
 
         shadowOf(main).receiveResult(next.intent, 998, null);
-        waitForText(main, "丽江4日跟团游（广州出发）");
-        List<String> texts = texts(main);
-        assertEquals("广州市", texts.get(0));
-        assertFalse(texts.contains("桂林阳朔3日跟团游"));
-        assertTrue(texts.contains("三亚自由行（广州出发）"));
-        assertFalse(texts.contains("丽江包团3天2晚"));
+        // Both tabs reload for 广州: its group tour (none recommended) and its package tour.
+        waitFor(() -> texts(main).containsAll(List.of("丽江4日跟团游（广州出发）", "三亚自由行（广州出发）")) && !texts(main).contains("桂林阳朔3日跟团游"));
+        assertEquals("广州市", texts(main).get(0));
+        assertFalse(texts(main).contains("丽江包团3天2晚"));
     }
 }

@@ -61,7 +61,6 @@ public class ProductTest extends TestSupport {
     @Test
     public void hotCityOpensItsRecommendedLines() {
         MainActivity main = startMain();
-        waitForText(main, "丽江市");
         tap(main, "丽江市");
         RecommendLineActivity lines = next(main, RecommendLineActivity.class);
         waitForText(lines, "丽江大理5日跟团游");
