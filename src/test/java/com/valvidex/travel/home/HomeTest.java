@@ -21,6 +21,7 @@ import com.valvidex.travel.tools.CityPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -162,9 +163,11 @@ public class HomeTest extends TestSupport {
         assertEquals(CityChangeActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(997, next.requestCode);
 
-        CityChangeActivity cities = Robolectric.buildActivity(CityChangeActivity.class, next.intent).setup().get();
-        // The list is empty until the first load: its empty view shows.
+        ActivityController<CityChangeActivity> controller = Robolectric.buildActivity(CityChangeActivity.class, next.intent).create();
+        CityChangeActivity cities = controller.get();
+        // The list is empty until its first load (posted for later): its empty view shows.
         assertTrue(texts(cities).contains(cities.getString(R.string.pull_down_refresh)));
+        controller.start().resume().visible();
         waitForText(cities, "广州市");
         assertFalse(texts(cities).contains(cities.getString(R.string.pull_down_refresh)));
         tap(cities, "广州市");
