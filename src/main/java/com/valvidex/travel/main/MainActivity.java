@@ -2,14 +2,16 @@ package com.valvidex.travel.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.LinearLayout;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.refreshlayoutview.adapter.ViewHolder;
@@ -30,6 +32,7 @@ import com.valvidex.travel.network.bean.VersionBean;
 import com.valvidex.travel.network.response.ApiResponse;
 import com.valvidex.travel.setting.SettingActivity;
 import com.valvidex.travel.tools.Events;
+import com.valvidex.travel.tools.SpUtils;
 import com.valvidex.travel.user.CollectActivity;
 import com.valvidex.travel.user.LoginActivity;
 import com.valvidex.travel.user.UserInfoActivity;
@@ -48,7 +51,7 @@ import roboguice.inject.InjectView;
 public class MainActivity extends BaseActivity implements BaseFragment.OnFragmentInteractionListener {
 
     @InjectView(R.id.layout_entries)
-    LinearLayout entries;
+    ViewGroup entries;
     @InjectView(R.id.tabs_main)
     PagerSlidingTabStrip tabs;
     @InjectView(R.id.vp_main)
@@ -56,6 +59,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
     /** My groups, once their list has been shown; reloaded on Events.ValueHolder. */
     private GroupSearchAdapter groupAdapter;
     private TextView accountEntry;
+    private TextView cityEntry;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +70,10 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
         // The update check needs an Activity; the share URL prefixes feed App.getConfig().
         registerCall(NetworkApi.getVersion());
         registerCall(NetworkApi.getShareProduct());
+        // The guide saves the city when it closes, so no saved city means the first run.
+        if (TextUtils.isEmpty(SpUtils.getString(this, "LOCAL", "city_name"))) {
+            GuideActivity.start(this);
+        }
     }
 
     @Override
@@ -94,12 +102,16 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
      * The product tabs: the pager's adapter, then tabs.setViewPager(pager).
      */
     private void setupTabs() {
+        pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
+        tabs.setViewPager(pager);
     }
 
     /**
      * The entry buttons in the entries row, one addEntry line each.
      */
     private void setupEntries() {
+        // The request code tells the list fragment on screen (997 group, 996 package) to refresh the header.
+        cityEntry = addEntry(App.getInstance().getCurrentCity().getCityName(), v -> CityChangeActivity.start(this, pager.getCurrentItem() == 0 ? 997 : 996));
         addEntry("我的群组", v -> showGroups());
         addEntry("创建群组", v -> CreateGroupActivity.start(this));
         addEntry("搜索群组", v -> startActivity(new Intent(this, SearchGroupActivity.class)));
@@ -160,9 +172,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
         TextView entry = new TextView(this);
         entry.setText(label);
         entry.setGravity(Gravity.CENTER);
-        entry.setPadding(0, 24, 0, 24);
+        entry.setPadding(24, 20, 24, 20);
         entry.setOnClickListener(listener);
-        entries.addView(entry, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        entries.addView(entry);
         return entry;
     }
 
@@ -171,5 +183,22 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
      */
     @Override
     public void onFragmentInteraction(Bundle bundle) {
+        if (bundle.containsKey("RefreshHeader")) {
+            cityEntry.setText(App.getInstance().getCurrentCity().getCityName());
+        }
+    }
+
+    /**
+     * The city screen is started from here, so its result is handed on to the product tabs: both
+     * reload for the new departure city.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 997 || requestCode == 996) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 }

@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valvidex.travel.R;
+import com.valvidex.travel.base.App;
 import com.valvidex.travel.TestSupport;
 import com.valvidex.travel.main.MainActivity;
 import com.valvidex.travel.network.NetworkApi;
@@ -48,6 +49,7 @@ public class PackageOrderTest extends TestSupport {
     @Test
     public void bookPackageTourAndSeeItInMyOrders() throws Exception {
         signIn("13916000001", "secret");
+        App.getInstance().getCurrentCity().setCityName("深圳市"); // the first-run guide was seen
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PackageTravelInfoActivity.start(main, 301);
         Activity info = next(main);
