@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
         TextView entry = new TextView(this);
         entry.setText(label);
         entry.setGravity(Gravity.CENTER);
-        entry.setPadding(24, 20, 24, 20);
+        entry.setPadding(24, 12, 24, 12);
         entry.setOnClickListener(listener);
         entries.addView(entry);
         return entry;
