@@ -103,7 +103,7 @@ final class Catalogue {
     }
 
     static final class PackageOrder {
-        String code, status = "initial", booking_date, created_at;
+        String code, status = "verified", booking_date, created_at;
         Account owner;
         Product product;
         Price price;

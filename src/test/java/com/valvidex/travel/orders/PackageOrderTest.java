@@ -95,7 +95,7 @@ public class PackageOrderTest extends TestSupport {
         Activity orders = next(create);
         assertEquals(OrderListActivity.class, orders.getClass());
         waitFor(() -> texts(orders).contains("三亚自由行4天3晚"));
-        assertTrue(texts(orders).containsAll(List.of(date, "7797.00", "审核中")));
+        assertTrue(texts(orders).containsAll(List.of(date, "7797.00", "未支付")));
 
         orders.findViewById(R.id.ll_payment_content).performClick();
         Activity order = next(orders);
