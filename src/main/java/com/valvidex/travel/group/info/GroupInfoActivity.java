@@ -231,12 +231,12 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Any RESULT_OK result finishes this screen, whatever the request code.
+     * A RESULT_OK from the settings screen (request code 111: dissolved or left) finishes this screen.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
+        if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
             this.finish();
         }
     }

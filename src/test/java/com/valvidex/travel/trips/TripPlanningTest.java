@@ -1,0 +1,298 @@
+package com.valvidex.travel.trips;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mobeta.android.dslv.DragSortListView;
+import com.refreshlayoutview.RefreshLayoutView;
+import com.valvidex.travel.R;
+import com.valvidex.travel.TestSupport;
+import com.valvidex.travel.component.PackageTourDateSelectedActivity;
+import com.valvidex.travel.group.info.GroupInfoActivity;
+import com.valvidex.travel.group.line.AddScheduleItemActivity;
+import com.valvidex.travel.group.line.DiyLineActivity;
+import com.valvidex.travel.group.line.DiyLineEditActivity;
+import com.valvidex.travel.group.line.DiyRouteInfoActivity;
+import com.valvidex.travel.group.line.SelectDestinationActivity;
+import com.valvidex.travel.tools.CityPrefs;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import com.valvidex.travel.network.NetworkApi;
+import com.valvidex.travel.network.bean.Group;
+import com.valvidex.travel.network.bean.line.ResourceRegionItem;
+import com.valvidex.travel.network.bean.order.GroupTravelOrderListBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "w360dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TripPlanningTest extends TestSupport {
+
+    /** The intent each activity was started with, as the starter sent it. */
+    static final Map<Activity, Intent> started = new HashMap<>();
+
+    @Test
+    public void adminCreatesEditsViewsAndSharesDiyRoute() throws Exception {
+        signIn("13810000032", "secret");
+        ActivityController<GroupInfoActivity> page = openGroupPage(newGroup("丽江小分队"));
+        GroupInfoActivity info = page.get();
+        waitFor(() -> later() && visible(info, R.id.img_add_line));
+        info.findViewById(R.id.img_add_line).performClick();
+        DiyLineActivity diy = start(DiyLineActivity.class, shadowOf(info).getNextStartedActivity());
+        // First use: the guide covers the screen until its two pages are gone through.
+        diy.findViewById(R.id.tv_go).performClick();
+        diy.findViewById(R.id.tv_go).performClick();
+        later();
+        assertFalse(CityPrefs.shouldShowGuide(diy));
+        diy.findViewById(R.id.btnDayPlus).performClick();
+        diy.findViewById(R.id.btnDayPlus).performClick();
+        diy.findViewById(R.id.btn_add_destination).performClick();
+        SelectDestinationActivity select = start(SelectDestinationActivity.class, shadowOf(diy).getNextStartedActivityForResult().intent);
+        View cities = select.findViewById(R.id.lv_city);
+        waitFor(() -> later() && findText(cities, "大理白族自治州") != null);
+        ((View) findText(cities, "丽江市").getParent()).performClick();
+        ((View) findText(cities, "大理白族自治州").getParent()).performClick();
+        shadowOf(select).clickMenuItem(R.id.action_save_destination);
+        returnResult(select, diy);
+        later();
+        assertTrue(texts(diy.findViewById(R.id.diy_area_list)).containsAll(List.of("丽江市", "大理白族自治州")));
+        diy.findViewById(R.id.ll_line).performClick();
+        waitFor(diy::isFinishing);
+
+        DiyLineEditActivity edit = start(DiyLineEditActivity.class, shadowOf(diy).getNextStartedActivity());
+        edit.findViewById(R.id.tv_go3).performClick();
+        later();
+        assertFalse(CityPrefs.shouldShowEditGuide(edit));
+        View days = edit.findViewById(R.id.rc_route);
+        // Day 1: two sights without options, and a show whose option row opens first (the animator
+        // drives PoiLinearLayout's height to 200 dp).
+        AddScheduleItemActivity add = addTo(edit, days, 0);
+        View poi = add.findViewById(R.id.vp_schedule_category);
+        waitFor(() -> later() && findText(poi, "丽江古城") != null);
+        addButton(poi, "丽江古城").performClick();
+        addButton(poi, "洱海").performClick();
+        addButton(poi, "印象丽江").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = (View) findText(poi, "印象丽江").getParent().getParent();
+        assertEquals(200 * add.getResources().getDisplayMetrics().density, row.getLayoutParams().height, 1);
+        findText(poi, "贵宾座").performClick();
+        shadowOf(add).clickMenuItem(R.id.action_save_destination);
+        returnResult(add, edit);
+        // Day 2: a sight with its cableway, an inn with its room, a restaurant.
+        AddScheduleItemActivity add2 = addTo(edit, days, 1);
+        View poi2 = add2.findViewById(R.id.vp_schedule_category);
+        waitFor(() -> later() && findText(poi2, "纳西烤鱼") != null);
+        addButton(poi2, "玉龙雪山").performClick();
+        findText(poi2, "大索道").performClick();
+        addButton(poi2, "古城花园客栈").performClick();
+        findText(poi2, "标准间").performClick();
+        addButton(poi2, "纳西烤鱼").performClick();
+        shadowOf(add2).clickMenuItem(R.id.action_save_destination);
+        returnResult(add2, edit);
+        later();
+        assertEquals(List.of("第", "1", "天", "丽江古城", "景点", "洱海", "景点", "印象丽江", "娱乐",
+                "第", "2", "天", "玉龙雪山", "景点", "古城花园客栈", "住宿(标准间)", "纳西烤鱼", "餐饮", "第", "3", "天"), texts(days));
+        // The drag-sort lists: 丽江古城 dragged to the end of day 1, day 2's restaurant flung away.
+        schedule(days, 0).moveItem(0, 2);
+        schedule(days, 1).removeItem(2);
+        later();
+        assertEquals(List.of("第", "1", "天", "洱海", "景点", "印象丽江", "娱乐", "丽江古城", "景点",
+                "第", "2", "天", "玉龙雪山", "景点", "古城花园客栈", "住宿(标准间)", "第", "3", "天"), texts(days));
+        edit.findViewById(R.id.ll_line).performClick();
+        waitFor(edit::isFinishing);
+
+        // Back on the group page, the route's row opens the route page.
+        page.pause().resume();
+        waitFor(() -> later() && visible(info, R.id.img_line_bg));
+        info.findViewById(R.id.img_line_bg).performClick();
+        DiyRouteInfoActivity route = start(DiyRouteInfoActivity.class, shadowOf(info).getNextStartedActivity());
+        ListView list = route.findViewById(android.R.id.list);
+        waitFor(() -> later() && findText(list, "第一天") != null);
+        screenshot(route, "trips_route_page");
+        assertEquals(List.of("丽江市·大理白族自治州3日游", "530700,532900", "丽江市、大理白族自治州",
+                "第一天", "洱海", "    高原明珠", "印象丽江", "    雪山下的实景演出", "丽江古城", "    小桥流水的纳西古城",
+                "第二天", "玉龙雪山", "    北半球最南的大雪山", "古城花园客栈", "    古城里的庭院客栈", "第三天", "当天暂无行程安排"), rows(list));
+        assertEquals("调整行程", ((TextView) route.findViewById(R.id.btn_change_line)).getText().toString());
+
+        OnekeyShare.last = null;
+        shadowOf(route).clickMenuItem(R.id.action_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_short_message).performClick();
+        waitFor(() -> OnekeyShare.last != null);
+        assertTrue(OnekeyShare.last.url, OnekeyShare.last.url.matches(".*\\?token=.+&from=android"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void adminSubmitsRouteForReviewFromGroupPage() {
+        signIn("13810000036", "secret");
+        Group group = newGroup("审核小队");
+        assertTrue(NetworkApi.parseCall(NetworkApi.createDiyRoute(group.getNumber(), 2, List.of(region("460200")))).isSuccess());
+        GroupInfoActivity info = openGroupPage(group).get();
+        waitFor(() -> later() && visible(info, R.id.tv_line_sub));
+        info.findViewById(R.id.tv_line_sub).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.edt_examine_count)).setText("8");
+        ((EditText) form.findViewById(R.id.edt_examine_address)).setText("深圳");
+        form.findViewById(R.id.btn_examine_sub).performClick();
+        assertEquals("人数不能少于10人", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.edt_examine_count)).setText("12");
+        // The date list answers the form's fragment; the group page stays open.
+        form.findViewById(R.id.edt_examine_time).performClick();
+        PackageTourDateSelectedActivity dates = start(PackageTourDateSelectedActivity.class, shadowOf(info).getNextStartedActivityForResult().intent);
+        ListView dateList = (ListView) ((ViewGroup) dates.findViewById(android.R.id.content)).getChildAt(0);
+        dateList.performItemClick(null, 3, 3);
+        returnResult(dates, info);
+        assertFalse(info.isFinishing());
+        String date = LocalDate.now().plusDays(4).toString();
+        assertEquals(date, ((TextView) form.findViewById(R.id.edt_examine_time)).getText().toString());
+        form.findViewById(R.id.edt_examine_car).performClick();
+        ListView transports = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_items);
+        transports.performItemClick(null, 1, 1);
+        assertEquals("火车", ((TextView) form.findViewById(R.id.edt_examine_car)).getText().toString());
+        form.findViewById(R.id.btn_examine_sub).performClick();
+
+        waitFor(() -> later() && findText(info.findViewById(R.id.rf_layout), "审核中") != null);
+        assertEquals("提交审核成功,请等待客服联系~", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isShowing());
+        GroupTravelOrderListBean order = ((List<GroupTravelOrderListBean>) NetworkApi.parseCall(NetworkApi.getGroupTravelOrders()).getData()).get(0);
+        assertEquals("审核小队 · 12人 · 深圳出发", order.getSummary());
+        assertEquals(date + " 00:00:00", order.getSet_out_date());
+    }
+
+    /** Creates the group on the server as the signed-in user and returns it. */
+    @SuppressWarnings("unchecked")
+    static Group newGroup(String name) {
+        assertTrue(NetworkApi.parseCall(NetworkApi.createGroup(name, null, "")).isSuccess());
+        for (Group group : (List<Group>) NetworkApi.parseCall(NetworkApi.getGroups()).getData()) {
+            if (group.getName().equals(name)) {
+                return group;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Opens the group page with the app's own start call. */
+    static ActivityController<GroupInfoActivity> openGroupPage(Group group) {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupInfoActivity.start(main, group.getNumber());
+        return Robolectric.buildActivity(GroupInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    static ResourceRegionItem region(String code) {
+        ResourceRegionItem region = new ResourceRegionItem();
+        region.setCode(code);
+        return region;
+    }
+
+    static boolean visible(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    /** Taps the day's "+" in the editor and starts the picker it asks for. */
+    static AddScheduleItemActivity addTo(DiyLineEditActivity edit, View days, int day) {
+        ArrayList<View> buttons = new ArrayList<>();
+        days.findViewsWithText(buttons, "添加行程", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        buttons.get(day).performClick();
+        return start(AddScheduleItemActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);
+    }
+
+    /**
+     * Starts the activity as Android does: the intent, like every intent, reaches it through a
+     * Parcel, so the extras are copies.
+     */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, parcelled(intent)).setup().get();
+        started.put(activity, intent);
+        return activity;
+    }
+
+    /** Hands the finished activity's result (through a Parcel) to the one that started it for result. */
+    static void returnResult(Activity finished, Activity caller) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(started.get(finished), shadowOf(finished).getResultCode(), parcelled(shadowOf(finished).getResultIntent()));
+    }
+
+    static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** The texts of every row of the list, headers included, as its adapter makes them. */
+    static List<String> rows(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            collectTexts(list.getAdapter().getView(i, null, list), texts);
+        }
+        return texts;
+    }
+
+    static DragSortListView schedule(View days, int day) {
+        return ((RefreshLayoutView) days).getRecyclerView().findViewHolderForAdapterPosition(day).itemView.findViewById(R.id.lv_schedule);
+    }
+
+    /** The "+" button of the resource row with this name. */
+    static View addButton(View root, String name) {
+        return ((View) findText(root, name).getParent()).findViewById(R.id.btn_add_poi);
+    }
+
+    /** Lets the main looper's clock run on by 100 ms (the lists load from delayed posts). */
+    static boolean later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
+    }
+
+    /** The first TextView under view showing exactly text, or null. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+}
