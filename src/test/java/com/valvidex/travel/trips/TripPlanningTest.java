@@ -2,12 +2,16 @@ package com.valvidex.travel.trips;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,18 +21,21 @@ import com.valvidex.travel.R;
 import com.valvidex.travel.TestSupport;
 import com.valvidex.travel.component.PackageTourDateSelectedActivity;
 import com.valvidex.travel.group.info.GroupInfoActivity;
+import com.valvidex.travel.group.info.WantToGoActivity;
+import com.valvidex.travel.group.info.adapter.GroupInfoPagerAdapter;
 import com.valvidex.travel.group.line.AddScheduleItemActivity;
 import com.valvidex.travel.group.line.DiyLineActivity;
 import com.valvidex.travel.group.line.DiyLineEditActivity;
 import com.valvidex.travel.group.line.DiyRouteInfoActivity;
+import com.valvidex.travel.group.line.PoiInfoActivity;
 import com.valvidex.travel.group.line.SelectDestinationActivity;
-import com.valvidex.travel.tools.CityPrefs;
-
-import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.valvidex.travel.network.NetworkApi;
 import com.valvidex.travel.network.bean.Group;
 import com.valvidex.travel.network.bean.line.ResourceRegionItem;
+import com.valvidex.travel.network.bean.line.RouteItem;
 import com.valvidex.travel.network.bean.order.GroupTravelOrderListBean;
+import com.valvidex.travel.tools.CityPrefs;
+import com.valvidex.travel.view.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,11 +52,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * Jobs 32-37, trip planning in a group: a DIY route made, edited day by day, viewed, shared and
+ * deleted; a route submitted for review; the wish list. A tall screen keeps every list row laid out.
+ */
 @Config(qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TripPlanningTest extends TestSupport {
@@ -62,7 +76,7 @@ public class TripPlanningTest extends TestSupport {
         signIn("13810000032", "secret");
         ActivityController<GroupInfoActivity> page = openGroupPage(newGroup("丽江小分队"));
         GroupInfoActivity info = page.get();
-        waitFor(() -> later() && visible(info, R.id.img_add_line));
+        waitFor(() -> later() && hasAddRow(info.findViewById(R.id.rf_layout)));
         info.findViewById(R.id.img_add_line).performClick();
         DiyLineActivity diy = start(DiyLineActivity.class, shadowOf(info).getNextStartedActivity());
         // First use: the guide covers the screen until its two pages are gone through.
@@ -142,9 +156,23 @@ public class TripPlanningTest extends TestSupport {
 
         OnekeyShare.last = null;
         shadowOf(route).clickMenuItem(R.id.action_share);
+        waitFor(() -> later() && ShadowDialog.getLatestDialog() instanceof ShareDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.share_short_message).performClick();
         waitFor(() -> OnekeyShare.last != null);
         assertTrue(OnekeyShare.last.url, OnekeyShare.last.url.matches(".*\\?token=.+&from=android"));
+
+        // "调整行程" reopens the editor on the saved days; saving there reloads the route page.
+        route.findViewById(R.id.btn_change_line).performClick();
+        DiyLineEditActivity again = start(DiyLineEditActivity.class, shadowOf(route).getNextStartedActivityForResult().intent);
+        View savedDays = again.findViewById(R.id.rc_route);
+        later();
+        schedule(savedDays, 0).removeItem(0);
+        later();
+        again.findViewById(R.id.ll_line).performClick();
+        waitFor(again::isFinishing);
+        returnResult(again, route);
+        waitFor(() -> later() && !rows(list).contains("洱海"));
+        assertTrue(rows(list).containsAll(List.of("印象丽江", "玉龙雪山", "古城花园客栈")));
     }
 
     @Test
@@ -186,6 +214,103 @@ public class TripPlanningTest extends TestSupport {
         assertEquals(date + " 00:00:00", order.getSet_out_date());
     }
 
+    @Test
+    public void routePageSubmissionReachesGroupPageThroughApproveFlag() {
+        signIn("13810000034", "secret");
+        Group group = newGroup("路线页小队");
+        assertTrue(NetworkApi.parseCall(NetworkApi.createDiyRoute(group.getNumber(), 1, List.of(region("450300")))).isSuccess());
+        ActivityController<GroupInfoActivity> page = openGroupPage(group);
+        GroupInfoActivity info = page.get();
+        waitFor(() -> later() && visible(info, R.id.img_line_bg));
+        info.findViewById(R.id.img_line_bg).performClick();
+        DiyRouteInfoActivity route = start(DiyRouteInfoActivity.class, shadowOf(info).getNextStartedActivity());
+        waitFor(() -> later() && visible(route, R.id.btn_submit_line));
+        assertEquals("添加行程", ((TextView) route.findViewById(R.id.btn_change_line)).getText().toString());
+        route.findViewById(R.id.btn_submit_line).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.edt_examine_count)).setText("15");
+        ((EditText) form.findViewById(R.id.edt_examine_address)).setText("广州");
+        form.findViewById(R.id.btn_examine_sub).performClick();
+        waitFor(() -> later() && !route.findViewById(R.id.bottom_bar).isShown());
+        assertEquals("提交审核成功,请等待客服联系~", ShadowToast.getTextOfLatestToast());
+
+        // The group page learns of it from the "Approve<uid>" flag on the event bus.
+        page.pause().resume();
+        waitFor(() -> later() && findText(info.findViewById(R.id.rf_layout), "审核中") != null);
+        assertFalse(info.findViewById(R.id.tv_line_del).isShown());
+    }
+
+    @Test
+    public void routeLimitHidesAddRowAndDeleteBringsItBack() {
+        signIn("13810000035", "secret");
+        Group group = newGroup("三条路线");
+        for (String code : new String[]{"440100", "460200", "450300"}) {
+            assertTrue(NetworkApi.parseCall(NetworkApi.createDiyRoute(group.getNumber(), 2, List.of(region(code)))).isSuccess());
+        }
+        assertEquals(40017, NetworkApi.parseCall(NetworkApi.createDiyRoute(group.getNumber(), 2, List.of(region("440300")))).getCode());
+        GroupInfoActivity info = openGroupPage(group).get();
+        View routes = info.findViewById(R.id.rf_layout);
+        waitFor(() -> later() && findText(routes, "桂林市2日游") != null);
+        assertEquals(List.of("广州市2日游", "删除", "提交审核", "三亚市2日游", "删除", "提交审核", "桂林市2日游", "删除", "提交审核"), texts(routes));
+        assertFalse(hasAddRow(routes));
+
+        info.findViewById(R.id.tv_line_del).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        later();
+        assertEquals(List.of("三亚市2日游", "删除", "提交审核", "桂林市2日游", "删除", "提交审核"), texts(routes));
+        assertTrue(hasAddRow(routes));
+        waitFor(() -> ((RouteItem) NetworkApi.parseCall(NetworkApi.getRoute(group.getNumber())).getData()).getRoute().size() == 2);
+    }
+
+    @Test
+    public void membersMarkWishedPoisAndCountsFollow() {
+        signIn("13810000037", "secret");
+        Group group = newGroup("想去小队");
+        GroupInfoActivity empty = openGroupPage(group).get();
+        waitFor(() -> later() && hasAddRow(empty.findViewById(R.id.rf_layout)));
+        empty.findViewById(R.id.btn_want_go).performClick();
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂无路线,请联系群主添加。"));
+        assertTrue(NetworkApi.parseCall(NetworkApi.createDiyRoute(group.getNumber(), 2, List.of(region("530700")))).isSuccess());
+
+        // A member picks the route under "想去" and adds a POI by picking it.
+        signIn("13810000038", "secret");
+        assertTrue(NetworkApi.parseCall(NetworkApi.joinGroup(group.getNumber(), "")).isSuccess());
+        GroupInfoActivity info = openGroupPage(group).get();
+        waitFor(() -> later() && ((GroupInfoPagerAdapter) ((ViewPager) info.findViewById(R.id.vp_group_info)).getAdapter()).getRouteItems() != null);
+        info.findViewById(R.id.btn_want_go).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        WantToGoActivity want = start(WantToGoActivity.class, shadowOf(info).getNextStartedActivity());
+        View wishes = want.findViewById(R.id.lv_poi);
+        want.findViewById(R.id.btn_add_by_self).performClick();
+        AddScheduleItemActivity pick = start(AddScheduleItemActivity.class, shadowOf(want).getNextStartedActivityForResult().intent);
+        View poi = pick.findViewById(R.id.vp_schedule_category);
+        waitFor(() -> later() && findText(poi, "丽江古城") != null);
+        // Its detail page (the row's picture) has the add action.
+        ((View) findText(poi, "丽江古城").getParent()).findViewById(R.id.iv_poi_item_bg).performClick();
+        PoiInfoActivity detail = start(PoiInfoActivity.class, shadowOf(pick).getNextStartedActivityForResult().intent);
+        waitFor(() -> later() && texts(detail.getWindow().getDecorView()).contains("四方街、木府与石板路。"));
+        shadowOf(detail).clickMenuItem(R.id.action_save_add);
+        returnResult(detail, pick);
+        returnResult(pick, want);
+        waitFor(() -> later() && findText(wishes, "1人想去") != null);
+        assertEquals(List.of("丽江古城", "1人想去"), texts(wishes));
+        assertEquals(R.drawable.icon_like_red, heart(wishes));
+
+        // The admin sees the count, wants it too, and the count follows.
+        signIn("13810000037", "secret");
+        RouteItem.RouteEntity route = ((RouteItem) NetworkApi.parseCall(NetworkApi.getRoute(group.getNumber())).getData()).getRoute().get(0);
+        WantToGoActivity.start(info, group.getNumber(), route, route.getDestination());
+        WantToGoActivity adminWant = start(WantToGoActivity.class, shadowOf(info).getNextStartedActivity());
+        View adminWishes = adminWant.findViewById(R.id.lv_poi);
+        waitFor(() -> later() && findText(adminWishes, "1人想去") != null);
+        assertEquals(R.drawable.icon_like_null, heart(adminWishes));
+        adminWishes.findViewById(R.id.btn_like).performClick();
+        assertEquals(R.drawable.icon_like_red, heart(adminWishes));
+        WantToGoActivity.start(info, group.getNumber(), route, route.getDestination());
+        View again = start(WantToGoActivity.class, shadowOf(info).getNextStartedActivity()).findViewById(R.id.lv_poi);
+        waitFor(() -> later() && findText(again, "2人想去") != null);
+    }
+
     /** Creates the group on the server as the signed-in user and returns it. */
     @SuppressWarnings("unchecked")
     static Group newGroup(String name) {
@@ -209,6 +334,18 @@ public class TripPlanningTest extends TestSupport {
         ResourceRegionItem region = new ResourceRegionItem();
         region.setCode(code);
         return region;
+    }
+
+    /** The drawable resource of the first row's heart. */
+    static int heart(View wishes) {
+        return shadowOf(((ImageButton) wishes.findViewById(R.id.btn_like)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Whether the route list shows the admin's "+" row. */
+    static boolean hasAddRow(View routes) {
+        ArrayList<View> found = new ArrayList<>();
+        routes.findViewsWithText(found, "添加路线", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return !found.isEmpty();
     }
 
     static boolean visible(Activity activity, int id) {

@@ -137,6 +137,15 @@ public class AddScheduleItemActivity extends BaseActivity {
         dialog.show();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // PoiInfoActivity is started from here for a row of the page shown: that page's fragment
+        // (tagged by FragmentPagerAdapter) takes the result.
+        getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_schedule_category + ":"
+                + viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+    }
+
     // Lets the confirm listener leave the screen without showing the dialog again.
     void superOnBackPressed() {
         super.onBackPressed();
