@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.soundcloud.android.crop.CropImageActivity;
 import com.valvidex.travel.R;
 import com.valvidex.travel.TestSupport;
 import com.valvidex.travel.group.create.CreateGroupActivity;
-import com.valvidex.travel.group.info.GroupInfoActivity;
 import com.valvidex.travel.group.search.JoinGroupRequestActivity;
 import com.valvidex.travel.main.MainActivity;
 import com.valvidex.travel.network.NetworkApi;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -76,13 +73,13 @@ public class GroupJoinTest extends TestSupport {
         signIn("13822000001", "secret");
         View applies = entry(main, "入群申请");
         waitFor(() -> texts(applies).containsAll(List.of(nameB, "山野徒步", "我是" + nameB)));
-        find(applies, "同意").performClick();
+        findText(applies, "同意").performClick();
         waitFor(() -> texts(applies).contains("已同意") && !texts(applies).contains("同意"));
 
         signIn("13822000002", "secret");
         View mine = entry(main, "我的群组");
         waitFor(() -> texts(mine).contains("山野徒步"));
-        ((View) find(mine, "山野徒步").getParent()).performClick();
+        ((View) findText(mine, "山野徒步").getParent()).performClick();
         assertEquals(group.getNumber(), shadowOf(main).getNextStartedActivity().getStringExtra("groupNumber"));
 
         JoinGroupRequestActivity.start(main, group.getNumber());
@@ -119,7 +116,7 @@ public class GroupJoinTest extends TestSupport {
         search.findViewById(R.id.btn_search).performClick();
         View root = search.findViewById(R.id.lst_search_group_result);
         waitFor(() -> !texts(root).isEmpty());
-        ((View) find(root, texts(root).get(0)).getParent()).performClick();
+        ((View) findText(root, texts(root).get(0)).getParent()).performClick();
         return next(search);
     }
 
@@ -142,7 +139,7 @@ public class GroupJoinTest extends TestSupport {
     /** Clicks the main screen's entry; returns the list of the dialog it opens, if one. */
     private static View entry(MainActivity main, String label) {
         Dialog before = ShadowDialog.getLatestDialog();
-        find(main.findViewById(R.id.layout_entries), label).performClick();
+        findText(main.findViewById(R.id.layout_entries), label).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == before ? null : dialog.getWindow().getDecorView();
     }
@@ -151,24 +148,5 @@ public class GroupJoinTest extends TestSupport {
     private static <T extends Activity> T next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        return texts;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

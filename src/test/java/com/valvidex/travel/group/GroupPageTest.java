@@ -8,8 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.valvidex.travel.R;
 import com.valvidex.travel.TestSupport;
@@ -27,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -69,12 +66,6 @@ public class GroupPageTest extends TestSupport {
         GroupInfoActivity page = Robolectric.buildActivity(GroupInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> page.getGroup() != null);
         return page;
-    }
-
-    static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        return texts;
     }
 
     @Test

@@ -5,14 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.valvidex.travel.R;
@@ -81,7 +78,7 @@ public class GroupSignUpTest extends TestSupport {
         waitFor(() -> texts(adminAgain).contains("报名已经结束"));
 
         // The trip among the admin's group orders, from the main screen's "订单" entry.
-        find(main.findViewById(R.id.layout_entries), "订单").performClick();
+        findText(main.findViewById(R.id.layout_entries), "订单").performClick();
         Activity orders = next(main);
         waitFor(() -> texts(orders).contains("三亚海岛4日跟团游"));
         assertTrue(texts(orders).contains("已审核"));
@@ -115,10 +112,10 @@ public class GroupSignUpTest extends TestSupport {
         // Sign-up ended: the balance is due, from my group orders. A cancelled payment says so; a
         // paid one closes the trip.
         assertTrue(NetworkApi.parseCall(NetworkApi.endSignUp(number, code)).isSuccess());
-        find(main.findViewById(R.id.layout_entries), "订单").performClick();
+        findText(main.findViewById(R.id.layout_entries), "订单").performClick();
         Activity orders = next(main);
         waitFor(() -> texts(orders).contains("支付尾款"));
-        find(orders.findViewById(android.R.id.content), "支付尾款").performClick();
+        findText(orders.findViewById(android.R.id.content), "支付尾款").performClick();
         Activity again = next(orders);
         waitFor(() -> texts(again).contains("尾款支付"));
         again.findViewById(R.id.btn_next).performClick();
@@ -142,19 +139,6 @@ public class GroupSignUpTest extends TestSupport {
         assertTrue(NetworkApi.parseCall(NetworkApi.submitPassenger(number, route, "10", LocalDate.now().plusDays(30).toString(), "深圳", "bus")).isSuccess());
         server.verifyGroupOrder(number);
         return number;
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static Activity checkIn(Activity from, String number, boolean isAdmin) {

@@ -32,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -118,7 +117,7 @@ public class PackageOrderTest extends TestSupport {
 
         // My orders from the main screen, the package tab: paying needs WeChat, which this device lacks.
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GroupSignUpTest.find(main.findViewById(R.id.layout_entries), "订单").performClick();
+        findText(main.findViewById(R.id.layout_entries), "订单").performClick();
         Activity orders = next(main);
         ((ViewPager) orders.findViewById(R.id.vp_schedule_category)).setCurrentItem(1);
         waitFor(() -> texts(orders).contains("三亚自由行（广州出发）"));
@@ -185,11 +184,5 @@ public class PackageOrderTest extends TestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        return texts;
     }
 }
