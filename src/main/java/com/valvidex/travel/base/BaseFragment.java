@@ -17,7 +17,8 @@ import retrofit2.Call;
 
 /**
  * Base of the app's fragments: the view is inflated from getLayoutResId and its @InjectView fields
- * are filled in onViewCreated; network calls are cancelled with the fragment.
+ * are filled in onViewCreated; network calls are cancelled with the fragment, and pay results from
+ * ObserverList arrive in onVisibilityChanged.
  */
 public abstract class BaseFragment extends Fragment implements ResultCallback, LocationListener {
 
@@ -37,7 +38,14 @@ public abstract class BaseFragment extends Fragment implements ResultCallback, L
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        App.getInstance().getObserverList().addListener(this);
+    }
+
+    @Override
     public void onDestroy() {
+        App.getInstance().getObserverList().removeListener(this);
         for (Call call : calls) {
             call.cancel();
         }

@@ -66,14 +66,6 @@ public class PersonalOrderListFragment extends BaseFragment {
         setupList();
         // The dialog is created after setupList has already called startLoad.
         loadingDialog = DialogFactory.createHorizontalDialog(getActivity(), "请稍后...");
-        // Pay results from WeChat arrive in onVisibilityChanged through ObserverList.
-        App.getInstance().getObserverList().addListener(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        App.getInstance().getObserverList().removeListener(this);
-        super.onDestroy();
     }
 
     @Override
