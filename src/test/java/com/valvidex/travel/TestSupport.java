@@ -80,9 +80,9 @@ public abstract class TestSupport {
         assertTrue(login.getMessage(), login.isSuccess());
         UserSession session = App.getInstance().getUserManager();
         session.setLoginInfo((LoginBean) login.getData());
-        session.saveUser((User) NetworkApi.parseCall(NetworkApi.login((String) null)).getData());
+        session.setUserInfo((User) NetworkApi.parseCall(NetworkApi.getUserInfo((String) null)).getData());
         session.setLoggedIn(true);
-        return session.getCurrentUser();
+        return session.getUserInfo();
     }
 
     /**

@@ -184,7 +184,7 @@ public class GroupTravelInfoActivity extends BaseActivity implements View.OnClic
         if (id == R.id.action_share) {
             shareDialog = new ShareDialog(this);
             // The share link is the configured share URL with the itinerary id appended as text.
-            shareDialog.setShareData(product.getName(), product.getSummary(), App.getInstance().getConfig().getShareUrl() + itineraryId, product.getCover_image());
+            shareDialog.setShareData(product.getName(), product.getSummary(), App.getInstance().getConfig().getGoodsShareUrl() + itineraryId, product.getCover_image());
             shareDialog.setProduct(product.getId(), product.getName(), product.getSummary(), product.getCover_image(), 1, 1);
             shareDialog.show();
             return true;
@@ -195,7 +195,7 @@ public class GroupTravelInfoActivity extends BaseActivity implements View.OnClic
                 boolean isChecked = collectMenuItem.isChecked();
                 // The result is ignored and the icon flips at once, so a failed request leaves the
                 // icon out of step with the server.
-                executeWithCallback(isChecked ? NetworkApi.removeCollect(itineraryId) : NetworkApi.addCollect(itineraryId), new IgnoreResultCallback(this));
+                executeWithCallback(isChecked ? NetworkApi.removeCollection(itineraryId) : NetworkApi.addCollection(itineraryId), new IgnoreResultCallback(this));
                 updateCollectState(!isChecked);
                 return true;
             } else {

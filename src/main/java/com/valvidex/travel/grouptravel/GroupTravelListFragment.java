@@ -132,10 +132,10 @@ public class GroupTravelListFragment extends BaseFragment {
 
     final void loadData() {
         // Three independent requests with separate callbacks. They may finish in any order.
-        executeWithCallback(NetworkApi.getRegionList("product"), new RegionListCallback(this));
+        executeWithCallback(NetworkApi.getRecommendRegions("product"), new RegionListCallback(this));
         // Asks for four recommended products.
         executeWithCallback(NetworkApi.getRecommendProducts(4), new ProductListCallback(this));
-        executeWithCallback(NetworkApi.getBannerList(), new BannerDataCallback(this));
+        executeWithCallback(NetworkApi.getBanners(), new BannerDataCallback(this));
     }
 
     private void initBanner(View headerView) {

@@ -38,7 +38,7 @@ public class RecommendLineActivity extends BaseActivity {
 
     private void setupList() {
         // Without a "region" extra, the region currently held by the region manager is used.
-        int regionId = getIntent().getIntExtra("region", App.getInstance().getRegionManager().getRegionId());
+        int regionId = getIntent().getIntExtra("region", App.getInstance().getRegionManager().getCityCode());
         String regionName = getIntent().getStringExtra("regionName");
         // A missing "regionName" extra gives null, and the header text shows empty.
         messageView.setText(regionName);

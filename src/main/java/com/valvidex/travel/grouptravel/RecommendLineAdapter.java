@@ -29,7 +29,7 @@ class RecommendLineAdapter extends BaseListAdapter<ProductItemBean> {
     @Override
     public void onRefresh() {
         // A refresh always asks for page 1, and its callback replaces the rows.
-        this.activity.executeWithCallback(NetworkApi.getRegionProductList(this.categoryId, 4, 1), new RecommendLineRefreshCallback(this));
+        this.activity.executeWithCallback(NetworkApi.getProductsByDestination(this.categoryId, 4, 1), new RecommendLineRefreshCallback(this));
     }
 
     @Override
@@ -37,7 +37,7 @@ class RecommendLineAdapter extends BaseListAdapter<ProductItemBean> {
 
         // Later pages go through the load-more callback, which appends their rows after the
         // current ones.
-        this.activity.executeWithCallback(NetworkApi.getRegionProductList(this.categoryId, 4, i), new RecommendLineLoadMoreCallback(this));
+        this.activity.executeWithCallback(NetworkApi.getProductsByDestination(this.categoryId, 4, i), new RecommendLineLoadMoreCallback(this));
     }
 
     @Override

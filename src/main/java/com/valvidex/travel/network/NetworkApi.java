@@ -501,7 +501,7 @@ public class NetworkApi {
                 response.setCode(status);
                 if (status == 401) {
                     App.getInstance().sendBroadcast(new Intent("com.yy.intent.action.NOT_LOGIN"));
-                    App.getInstance().getAccountManager().logout(App.getInstance());
+                    App.getInstance().getAccountManager().logout2(App.getInstance());
                 }
             }
             response.setNetworkUrl(reponse.raw().networkResponse().request().url().encodedPath());
@@ -677,7 +677,7 @@ public class NetworkApi {
      * @param index      分页
      */
     public static Call getProductList(int categoryId, int index) {
-        int departure = App.getInstance().getCurrentCity().getId();
+        int departure = App.getInstance().getCurrentCity().getCityCode();
         return service.getProducts(categoryId, departure, index, 10);
     }
 
@@ -692,7 +692,7 @@ public class NetworkApi {
      * 获取推荐产品
      */
     public static Call getRecommendProducts(int categoryId) {
-        int departure = App.getInstance().getCurrentCity().getId();
+        int departure = App.getInstance().getCurrentCity().getCityCode();
         return service.getRecommendProducts(categoryId, departure, true, 1, 3);
     }
 
@@ -1046,47 +1046,4 @@ public class NetworkApi {
     public static Call getGroupTour(String orderCode) {
         return service.getGroupTour(orderCode);
     }
-
-    // Other names the screens call these requests by.
-    public static Call login(String imId) { return getUserInfo(imId); }
-    public static Call addCollect(int productId) { return addCollection(productId); }
-    public static Call likeProduct(int productId) { return addCollection(productId); }
-    public static Call removeCollect(int productId) { return removeCollection(productId); }
-    public static Call unlikeProduct(int productId) { return removeCollection(productId); }
-    public static Call deleteCollect(int productId) { return removeCollection(productId); }
-    public static Call getCollects(int index) { return getCollections(index); }
-    public static Call getProduct(int productId) { return getProductDetail(productId); }
-    public static Call getProducts(int categoryId, int index) { return getProductList(categoryId, index); }
-    public static Call getRegionList(String filterBy) { return getRecommendRegions(filterBy); }
-    public static Call getRegionProductList(int desId, int categoryId, int index) { return getProductsByDestination(desId, categoryId, index); }
-    public static Call getBannerList() { return getBanners(); }
-    public static Call getResourceList(int categoryId, String regionCode, int index) { return getResourcePage(categoryId, regionCode, index); }
-    public static Call getGroupDetail(String groupNumber) { return getGroup(groupNumber); }
-    public static Call getGroupMembers(String groupNumber) { return getGroupMemberList(groupNumber); }
-    public static Call getGroupMembersByNumber(String groupNumber) { return getGroupMemberList(groupNumber); }
-    public static Call getGroupShare(int groupNumber) { return shareGroup(groupNumber); }
-    public static Call getGroupShareInfo(int groupNumber) { return shareGroup(groupNumber); }
-    public static Call joinGroup(String groupNumber, String message) { return applyToGroup(groupNumber, message); }
-    public static Call updateApplyStatus(String uid, String nextStatus) { return updateMemberStatus(uid, nextStatus); }
-    public static Call updateGroup(String groupNumber, String name, String cover, String announcement, boolean needVerify) { return updateGroupAdmin(groupNumber, name, cover, announcement, needVerify); }
-    public static Call dissolveGroup(String groupNumber) { return deleteGroup(groupNumber); }
-    public static Call quitGroup(String groupNumber) { return leaveGroup(groupNumber); }
-    public static Call getGroupRoutes(String groupNumber) { return getRoute(groupNumber); }
-    public static Call deleteGroupRoute(String groupNumber, int routeUid) { return deleteRoute(groupNumber, routeUid); }
-    public static Call getRouteInfo(String groupNumber, int routeUid) { return getDiyRoute(groupNumber, routeUid); }
-    public static Call getRouteStatus(String groupNumber, int routeUid) { return getShareRoute(groupNumber, routeUid); }
-    public static Call addRouteToGroup(String groupNumber, String productId) { return createRouteTemplate(groupNumber, productId); }
-    public static Call getRouteResources(String groupNumber, int routeUid) { return getWishList(groupNumber, routeUid); }
-    public static Call addRouteResource(String groupNumber, String routeUid, String resourceId) { return addWish(groupNumber, routeUid, resourceId); }
-    public static Call toggleWish(String groupNumber, String routeUid, String resourceId) { return updateWish(groupNumber, routeUid, resourceId); }
-    public static Call submitPassenger(String groupNumber, int routeUid, String count, String date, String departure, String transport) { return createGroupOrder(groupNumber, routeUid, count, date, departure, transport); }
-    public static Call getCheckInMembers(String groupNumber) { return getSignUpMembers(groupNumber); }
-    public static Call saveFavorites(String groupNumber, List<Integer> memberUids) { return removeSignUpMembers(groupNumber, memberUids); }
-    public static Call openSignUp(String groupNumber, String orderCode) { return signUpGroup(groupNumber, orderCode); }
-    public static Call startSignUp(String groupNumber, String orderCode) { return signUpGroup(groupNumber, orderCode); }
-    public static Call endSignUp(String groupNumber, String orderCode) { return cancelSignUp(groupNumber, orderCode); }
-    public static Call getOrderById(String orderCode) { return getPackageOrderDetail(orderCode); }
-    public static Call payOrder(String orderCode) { return getPackagePayment(orderCode); }
-    public static Call payPackageOrder(String orderCode) { return getPackagePayment(orderCode); }
-    public static Call getPackageOrder(String orderCode) { return getGroupTour(orderCode); }
 }

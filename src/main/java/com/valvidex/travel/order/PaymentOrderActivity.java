@@ -150,7 +150,7 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
             String countFormat = getResources().getString(R.string.orderCount);
             orderCountText.setText(String.format(countFormat, bean.getMembers().size()));
         } else {
-            registerCall(NetworkApi.getOrderById(orderId));
+            registerCall(NetworkApi.getPackageOrderDetail(orderId));
         }
 
     }
@@ -168,7 +168,7 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
                     if (AppActions.isWeChatInstalled(this)) {
                         // Uses bean's code, so bean must already be set from the extra or the
                         // fetched order.
-                        registerCall(NetworkApi.payPackageOrder("" + bean.getCode()));
+                        registerCall(NetworkApi.getPackagePayment("" + bean.getCode()));
                         // The dialog is closed in onResult.
                         loadingDialog = DialogFactory.createHorizontalDialog(this, "请稍后...");
                         loadingDialog.show();

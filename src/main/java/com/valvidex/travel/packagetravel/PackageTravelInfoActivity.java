@@ -217,7 +217,7 @@ public class PackageTravelInfoActivity extends BaseActivity implements
     private void loadProduct() {
         // A missing extra gives tour id 0.
         tourId = getIntent().getIntExtra("tourId",0);
-        registerCall(NetworkApi.getProduct(tourId));
+        registerCall(NetworkApi.getProductDetail(tourId));
     }
 
     private void initViews() {
@@ -366,7 +366,7 @@ public class PackageTravelInfoActivity extends BaseActivity implements
             if (id == R.id.action_share) {
                 shareDialog = new ShareDialog(this);
                 // The share link is the configured share URL with the tour id appended.
-                String shareUrl = App.getInstance().getConfig().getShareUrl() + tourId;
+                String shareUrl = App.getInstance().getConfig().getGoodsShareUrl() + tourId;
                 shareDialog.setShareData(nameText.getText().toString(), summaryText.getText().toString(), shareUrl, product.getCover_image());
                 shareDialog.show();
                 isHandled = true;
@@ -375,7 +375,7 @@ public class PackageTravelInfoActivity extends BaseActivity implements
                     // The checked state is the current collect state. The icon flips at once,
                     // before the request completes, and PackageTravelCallback ignores the result.
                     boolean selected = collectMenuItem.isChecked();
-                    executeWithCallback(selected ? NetworkApi.unlikeProduct(tourId) : NetworkApi.likeProduct(tourId), new PackageTravelCallback(this));
+                    executeWithCallback(selected ? NetworkApi.removeCollection(tourId) : NetworkApi.addCollection(tourId), new PackageTravelCallback(this));
                     updateCollectIcon(!selected);
                 } else {
                     LoginActivity.launchForResult(this);

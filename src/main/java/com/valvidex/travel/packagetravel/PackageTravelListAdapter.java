@@ -30,13 +30,13 @@ class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
     @Override
     public void onRefresh() {
         // Refresh always asks for page 1 and replaces the data through PackageListCallback.
-        fragment.executeWithCallback(NetworkApi.getProducts(3, 1), new PackageListCallback(this));
+        fragment.executeWithCallback(NetworkApi.getProductList(3, 1), new PackageListCallback(this));
     }
 
     @Override
     public void onLoadMore(int i) {
         // Load more asks for page i; PackageTravelCallback2 handles the reply.
-        fragment.executeWithCallback(NetworkApi.getProducts(3, i), new PackageTravelCallback2(this));
+        fragment.executeWithCallback(NetworkApi.getProductList(3, i), new PackageTravelCallback2(this));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (newVersionText.getVisibility() == View.GONE) {
                     MsgToast.getInstance().showToast("当前是最新版本~");
                 } else {
-                    App.getInstance().getUpdateManager().showUpdate(this, App.getInstance().getUpdateManager().getUpdateInfo());
+                    App.getInstance().getUpdateManager().checkUpdate(this, App.getInstance().getUpdateManager().getVersionBean());
                 }
                 break;
             case R.id.tv_sustain:
@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Integer division truncates. Example: 1,572,864 bytes shows "1M", and anything under
         // 1,048,576 bytes shows "0M".
         cacheSizeText.setText(cacheSize / 1024 / 1024 + "M");
-        newImgText.setVisibility(App.getInstance().getUpdateManager().hasNewVersion() ? View.VISIBLE : View.GONE);
+        newImgText.setVisibility(App.getInstance().getUpdateManager().isUpdateAvailable() ? View.VISIBLE : View.GONE);
     }
 
     /**

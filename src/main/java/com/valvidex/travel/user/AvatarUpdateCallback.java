@@ -28,7 +28,7 @@ class AvatarUpdateCallback implements ResultCallback {
             User user = (User) response.getData();
             // The user returned by the server is cached. The avatar view is reloaded from the
             // activity's own user, which already holds the new URL.
-            App.getInstance().getUserManager().saveUser(user);
+            App.getInstance().getUserManager().setUserInfo(user);
             ImageLoader.load(parent.activity.avatarView, parent.activity.user.getAvatar(), R.drawable.head_default,0);
         } else {
             MsgToast.getInstance().showToast(response.getMessage());

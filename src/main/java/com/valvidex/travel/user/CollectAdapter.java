@@ -38,13 +38,13 @@ class CollectAdapter extends BaseListAdapter<CollectBean> {
             activity.toggleManage();
 
         // This always asks for page 1, and the callback replaces the whole list.
-        activity.executeWithCallback(NetworkApi.getCollects(1), new CollectListCallback(this));
+        activity.executeWithCallback(NetworkApi.getCollections(1), new CollectListCallback(this));
     }
 
     @Override
     public void onPageLoaded(int page) {
         // Later pages go through a callback that appends to the current data.
-        activity.executeWithCallback(NetworkApi.getCollects(page), new CollectRefreshCallback(this));
+        activity.executeWithCallback(NetworkApi.getCollections(page), new CollectRefreshCallback(this));
     }
 
     @Override

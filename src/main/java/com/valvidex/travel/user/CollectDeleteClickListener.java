@@ -28,6 +28,6 @@ class CollectDeleteClickListener implements View.OnClickListener {
         adapter.notifyDataChanged();
         // A delete also leaves manage mode.
         adapter.activity.toggleManage();
-        adapter.activity.executeWithCallback(NetworkApi.deleteCollect(productId), new CollectDeleteCallback(this));
+        adapter.activity.executeWithCallback(NetworkApi.removeCollection(productId), new CollectDeleteCallback(this));
     }
 }

@@ -17,8 +17,8 @@ class LoginUserRunnable implements Runnable {
 
     @Override
     public void run() {
-        User user = (User) activity.toResult(NetworkApi.login((String) null)).getData();
+        User user = (User) activity.toResult(NetworkApi.getUserInfo((String) null)).getData();
 
-        App.getInstance().getUserManager().saveUser(user);
+        App.getInstance().getUserManager().setUserInfo(user);
     }
 }

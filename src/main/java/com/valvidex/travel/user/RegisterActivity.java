@@ -110,10 +110,10 @@ public class RegisterActivity extends BaseActivity {
                 bean.setPhone(phoneEdit.getText().toString());
                 bean.setPwd(passwordEdit.getText().toString());
                 App.getInstance().getUserManager().saveLoginPassword(bean);
-                registerCall(NetworkApi.login((String) null));
+                registerCall(NetworkApi.getUserInfo((String) null));
             } else if (response.isRequest("user/info")) {
                 User user = (User) response.getData();
-                App.getInstance().getUserManager().saveUser(user);
+                App.getInstance().getUserManager().setUserInfo(user);
                 RongIM.connect(user.getIm_token(), new RegisterConnectCallback(this));
             }
         }

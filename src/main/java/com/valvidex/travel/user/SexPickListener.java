@@ -23,6 +23,6 @@ class SexPickListener implements SexDialog.OnSexSelectedListener {
         // waiting for its result.
         activity.registerCall(NetworkApi.updateUser(activity.user));
         activity.sexView.setText(AppConstants.GenderFormatter.format(activity.user.getSex()));
-        App.getInstance().getUserManager().saveUser(activity.user);
+        App.getInstance().getUserManager().setUserInfo(activity.user);
     }
 }

@@ -68,7 +68,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle("个人资料");
-        user = App.getInstance().getUserManager().getCurrentUser();
+        user = App.getInstance().getUserManager().getUserInfo();
         uploadDialog = DialogFactory.createVerticalDialog(this, "上传中...");
         ImageLoader.load(avatarView, user.getAvatar(), R.drawable.head_default, 0);
         nicknameView.setText(user.getNickname());

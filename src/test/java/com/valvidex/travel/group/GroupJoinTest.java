@@ -58,7 +58,7 @@ public class GroupJoinTest extends TestSupport {
         Group group = ((List<Group>) NetworkApi.parseCall(NetworkApi.getGroups()).getData()).get(0);
         assertTrue(group.getCover().startsWith("http"));
         // As the admin's settings screen does on leaving it: the group now needs verification.
-        assertTrue(NetworkApi.parseCall(NetworkApi.updateGroup(group.getNumber(), null, null, null, true)).isSuccess());
+        assertTrue(NetworkApi.parseCall(NetworkApi.updateGroupAdmin(group.getNumber(), null, null, null, true)).isSuccess());
 
         String nameB = signIn("13822000002", "secret").getNickname();
         Activity info = search(main, "山野");

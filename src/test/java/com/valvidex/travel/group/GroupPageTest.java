@@ -52,9 +52,9 @@ public class GroupPageTest extends TestSupport {
         for (Group g : (List<Group>) NetworkApi.parseCall(NetworkApi.getAdminGroups()).getData()) {
             group = g.getName().equals(name) ? g : group;
         }
-        assertTrue(NetworkApi.parseCall(NetworkApi.addRouteToGroup(group.getNumber(), "401")).isSuccess());
+        assertTrue(NetworkApi.parseCall(NetworkApi.createRouteTemplate(group.getNumber(), "401")).isSuccess());
         signIn(member, "secret");
-        assertTrue(NetworkApi.parseCall(NetworkApi.joinGroup(group.getNumber(), "hi")).isSuccess());
+        assertTrue(NetworkApi.parseCall(NetworkApi.applyToGroup(group.getNumber(), "hi")).isSuccess());
         signIn(admin, "secret");
         return group;
     }
@@ -134,7 +134,7 @@ public class GroupPageTest extends TestSupport {
         grid.getChildAt(0).findViewById(R.id.btn_delete_member).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> grid.getChildCount() == 0);
-        GroupMembersBean members = (GroupMembersBean) NetworkApi.parseCall(NetworkApi.getGroupMembers(group.getNumber())).getData();
+        GroupMembersBean members = (GroupMembersBean) NetworkApi.parseCall(NetworkApi.getGroupMemberList(group.getNumber())).getData();
         assertTrue(members.getMembers().isEmpty());
     }
 }

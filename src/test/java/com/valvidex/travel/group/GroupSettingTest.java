@@ -100,7 +100,7 @@ public class GroupSettingTest extends TestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         shadowOf(page).receiveResult(settingsIntent.intent, Activity.RESULT_OK, null);
         assertTrue(page.isFinishing());
-        assertTrue(((GroupMembersBean) NetworkApi.parseCall(NetworkApi.getGroupMembers(group.getNumber())).getData()).getMembers().isEmpty());
+        assertTrue(((GroupMembersBean) NetworkApi.parseCall(NetworkApi.getGroupMemberList(group.getNumber())).getData()).getMembers().isEmpty());
 
         signIn("13730000011", "secret");
         GroupInfoActivity adminPage = openGroupPage(group.getNumber());

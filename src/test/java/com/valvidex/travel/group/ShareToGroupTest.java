@@ -46,7 +46,7 @@ public class ShareToGroupTest extends TestSupport {
         assertTrue(NetworkApi.parseCall(NetworkApi.createGroup(name, null, "")).isSuccess());
         Group group = ((List<Group>) NetworkApi.parseCall(NetworkApi.getAdminGroups()).getData()).get(0);
         for (String id : productIds) {
-            assertTrue(NetworkApi.parseCall(NetworkApi.addRouteToGroup(group.getNumber(), id)).isSuccess());
+            assertTrue(NetworkApi.parseCall(NetworkApi.createRouteTemplate(group.getNumber(), id)).isSuccess());
         }
         return group;
     }

@@ -168,7 +168,7 @@ public class HomeTest extends TestSupport {
         tap(cities, "广州市");
         assertTrue(cities.isFinishing());
         assertEquals(998, shadowOf(cities).getResultCode());
-        assertEquals(440100, App.getInstance().getCurrentCity().getId());
+        assertEquals(440100, App.getInstance().getCurrentCity().getCityCode());
 
         shadowOf(main).receiveResult(next.intent, 998, null);
         // Both tabs reload for 广州: its group tour (none recommended) and its package tour.

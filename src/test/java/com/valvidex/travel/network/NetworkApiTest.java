@@ -43,7 +43,7 @@ public class NetworkApiTest extends TestSupport {
 
     @Test
     public void subscribeDeliversParsedDataOnMainThread() {
-        ApiResponse response = send(NetworkApi.getBannerList());
+        ApiResponse response = send(NetworkApi.getBanners());
 
         assertTrue(response.getMessage(), response.isSuccess());
         assertTrue(onMainThread);
@@ -67,7 +67,7 @@ public class NetworkApiTest extends TestSupport {
         assertEquals(401, response.getCode());
         assertEquals("用户未登录", response.getMessage());
         assertFalse(session.isLoggedIn());
-        assertNull(session.getCurrentUser());
+        assertNull(session.getUserInfo());
     }
 
     @Test

@@ -91,8 +91,8 @@ public class GroupSignUpTest extends TestSupport {
     @Test
     public void adminPaysEarnestAndBalance() {
         String number = verifiedTrip("13916100011");
-        String code = ((Group) NetworkApi.parseCall(NetworkApi.getGroupDetail(number)).getData()).getOrder_code();
-        assertTrue(NetworkApi.parseCall(NetworkApi.startSignUp(number, code)).isSuccess());
+        String code = ((Group) NetworkApi.parseCall(NetworkApi.getGroup(number)).getData()).getOrder_code();
+        assertTrue(NetworkApi.parseCall(NetworkApi.signUpGroup(number, code)).isSuccess());
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity admin = checkIn(main, number, true);
         waitFor(() -> texts(admin).contains("支付定金"));
@@ -111,7 +111,7 @@ public class GroupSignUpTest extends TestSupport {
 
         // Sign-up ended: the balance is due, from my group orders. A cancelled payment says so; a
         // paid one closes the trip.
-        assertTrue(NetworkApi.parseCall(NetworkApi.endSignUp(number, code)).isSuccess());
+        assertTrue(NetworkApi.parseCall(NetworkApi.cancelSignUp(number, code)).isSuccess());
         findText(main.findViewById(R.id.layout_entries), "订单").performClick();
         Activity orders = next(main);
         waitFor(() -> texts(orders).contains("支付尾款"));
@@ -134,9 +134,9 @@ public class GroupSignUpTest extends TestSupport {
         signIn(adminPhone, "secret");
         assertTrue(NetworkApi.parseCall(NetworkApi.createGroup("海岛游" + adminPhone.substring(9), null, "")).isSuccess());
         String number = ((List<Group>) NetworkApi.parseCall(NetworkApi.getGroups()).getData()).get(0).getNumber();
-        assertTrue(NetworkApi.parseCall(NetworkApi.addRouteToGroup(number, "402")).isSuccess());
-        int route = ((RouteItem) NetworkApi.parseCall(NetworkApi.getGroupRoutes(number)).getData()).getRoute().get(0).getUid();
-        assertTrue(NetworkApi.parseCall(NetworkApi.submitPassenger(number, route, "10", LocalDate.now().plusDays(30).toString(), "深圳", "bus")).isSuccess());
+        assertTrue(NetworkApi.parseCall(NetworkApi.createRouteTemplate(number, "402")).isSuccess());
+        int route = ((RouteItem) NetworkApi.parseCall(NetworkApi.getRoute(number)).getData()).getRoute().get(0).getUid();
+        assertTrue(NetworkApi.parseCall(NetworkApi.createGroupOrder(number, route, "10", LocalDate.now().plusDays(30).toString(), "深圳", "bus")).isSuccess());
         server.verifyGroupOrder(number);
         return number;
     }
@@ -155,7 +155,7 @@ public class GroupSignUpTest extends TestSupport {
     /** A member joins the group and signs up with the form. */
     private static void signUp(Activity main, String phone, String number, String name) {
         signIn(phone, "secret");
-        assertTrue(NetworkApi.parseCall(NetworkApi.joinGroup(number, "")).isSuccess());
+        assertTrue(NetworkApi.parseCall(NetworkApi.applyToGroup(number, "")).isSuccess());
         Activity member = checkIn(main, number, false);
         waitFor(() -> texts(member).contains("提交报名"));
         ((EditText) member.findViewById(R.id.name)).setText(name);

@@ -274,7 +274,7 @@ public class TripPlanningTest extends TestSupport {
 
         // A member picks the route under "想去" and adds a POI by picking it.
         signIn("13810000038", "secret");
-        assertTrue(NetworkApi.parseCall(NetworkApi.joinGroup(group.getNumber(), "")).isSuccess());
+        assertTrue(NetworkApi.parseCall(NetworkApi.applyToGroup(group.getNumber(), "")).isSuccess());
         GroupInfoActivity info = openGroupPage(group).get();
         waitFor(() -> later() && ((GroupInfoPagerAdapter) ((ViewPager) info.findViewById(R.id.vp_group_info)).getAdapter()).getRouteItems() != null);
         info.findViewById(R.id.btn_want_go).performClick();

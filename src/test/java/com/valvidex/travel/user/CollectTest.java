@@ -55,7 +55,7 @@ public class CollectTest extends TestSupport {
     @SuppressWarnings("unchecked")
     private static List<String> serverCollects() {
         List<String> ids = new ArrayList<>();
-        for (CollectBean bean : (List<CollectBean>) NetworkApi.parseCall(NetworkApi.getCollects(1)).getData()) {
+        for (CollectBean bean : (List<CollectBean>) NetworkApi.parseCall(NetworkApi.getCollections(1)).getData()) {
             ids.add(bean.getProduct_id());
         }
         return ids;

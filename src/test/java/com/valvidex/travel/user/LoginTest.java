@@ -91,8 +91,8 @@ public class LoginTest extends TestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         UserSession session = App.getInstance().getUserManager();
         assertTrue(session.isLoggedIn());
-        assertEquals("13900000001", session.getCurrentUser().getMobile_phone());
-        assertEquals(session.getCurrentUser().getIm_id(), imUser());
+        assertEquals("13900000001", session.getUserInfo().getMobile_phone());
+        assertEquals(session.getUserInfo().getIm_id(), imUser());
         shadowOf(login).receiveResult(next.intent, Activity.RESULT_OK, new Intent());
         assertTrue(login.isFinishing());
     }
@@ -108,12 +108,12 @@ public class LoginTest extends TestSupport {
         type(login, R.id.et_login_password, "secret2");
         login.findViewById(R.id.btn_login).performClick();
         UserSession session = App.getInstance().getUserManager();
-        waitFor(() -> login.isFinishing() && session.getCurrentUser() != null);
+        waitFor(() -> login.isFinishing() && session.getUserInfo() != null);
 
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(session.isLoggedIn());
         assertEquals("13900000002", session.getLoginPassword().getPhone());
-        assertEquals(session.getCurrentUser().getIm_id(), imUser());
+        assertEquals(session.getUserInfo().getIm_id(), imUser());
         main.pause().resume();
         clickEntry(main.get(), "我的");
         assertEquals(UserInfoActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());

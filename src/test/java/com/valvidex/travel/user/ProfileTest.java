@@ -88,7 +88,7 @@ public class ProfileTest extends TestSupport {
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        String avatar = App.getInstance().getUserManager().getCurrentUser().getAvatar();
+        String avatar = App.getInstance().getUserManager().getUserInfo().getAvatar();
         assertTrue(avatar, avatar.startsWith(server.baseUrl() + "images/"));
         assertEquals(avatar, serverUser().getAvatar());
         waitFor(() -> info.avatarView.getDrawable() instanceof BitmapDrawable);
@@ -105,7 +105,7 @@ public class ProfileTest extends TestSupport {
 
         assertEquals("女", ((TextView) info.findViewById(R.id.tv_user_sex)).getText().toString());
         waitFor(() -> "female".equals(serverUser().getSex()));
-        assertEquals("female", App.getInstance().getUserManager().getCurrentUser().getSex());
+        assertEquals("female", App.getInstance().getUserManager().getUserInfo().getSex());
     }
 
     @Test
@@ -128,7 +128,7 @@ public class ProfileTest extends TestSupport {
 
         UserSession session = App.getInstance().getUserManager();
         assertFalse(session.isLoggedIn());
-        assertNull(session.getCurrentUser());
+        assertNull(session.getUserInfo());
         assertTrue(ApiClient.getInstance().getCookieStore().getCookies(ServiceFactory.baseUrl().host()).isEmpty());
         assertFalse(SpUtils.getBoolean(info, "Config", "isLoggedIn"));
         assertNull(imUser());

@@ -34,7 +34,7 @@ public class ShareTest extends TestSupport {
     @Test
     public void shareProductToWechatRecordsTitleAndLink() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> App.getInstance().getConfig().getShareUrl().startsWith(server.baseUrl()));
+        waitFor(() -> App.getInstance().getConfig().getGoodsShareUrl().startsWith(server.baseUrl()));
         GroupTravelInfoActivity page = Robolectric.buildActivity(GroupTravelInfoActivity.class,
                 new Intent().putExtra("ItineraryId", 401)).setup().get();
         waitFor(() -> {

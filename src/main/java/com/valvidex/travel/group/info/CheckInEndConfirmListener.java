@@ -17,7 +17,7 @@ class CheckInEndConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NetworkApi.subscribe(NetworkApi.endSignUp(parent.activity.groupNumber, parent.activity.orderCode),
+        NetworkApi.subscribe(NetworkApi.cancelSignUp(parent.activity.groupNumber, parent.activity.orderCode),
                 new CheckInEndCallback(this));
     }
 }

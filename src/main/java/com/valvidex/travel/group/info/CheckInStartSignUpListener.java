@@ -16,6 +16,6 @@ class CheckInStartSignUpListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NetworkApi.subscribe(NetworkApi.startSignUp(activity.groupNumber, activity.signUpInfo.getCode()), new CheckInStartSignUpCallback(this));
+        NetworkApi.subscribe(NetworkApi.signUpGroup(activity.groupNumber, activity.signUpInfo.getCode()), new CheckInStartSignUpCallback(this));
     }
 }

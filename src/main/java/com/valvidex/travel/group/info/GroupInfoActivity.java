@@ -104,7 +104,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
             shareDialog = new ShareDialog(this);
             // Relies on groupBean being set by onResult. Integer.valueOf needs the group number to
             // be a plain int string.
-            NetworkApi.subscribe(NetworkApi.getGroupShare(Integer.valueOf(groupBean.getNumber())),
+            NetworkApi.subscribe(NetworkApi.shareGroup(Integer.valueOf(groupBean.getNumber())),
                     new GroupShareCallback(this));
             flag = true;
         }
@@ -127,7 +127,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
         loadingDialog = DialogFactory.createVerticalDialog(this, "请稍后...");
         loadingDialog.show();
 
-        registerCall(NetworkApi.getGroupDetail(getIntent().getStringExtra("groupNumber")));
+        registerCall(NetworkApi.getGroup(getIntent().getStringExtra("groupNumber")));
     }
 
     /**

@@ -47,7 +47,7 @@ public class GroupMembersManagerActivity extends BaseActivity {
 		membersGrid.setAdapter(membersAdapter);
 
 		groupNumber = getIntent().getStringExtra("GroupNumber");
-		registerCall(NetworkApi.getGroupMembers(groupNumber));
+		registerCall(NetworkApi.getGroupMemberList(groupNumber));
 	}
 
 	@Override

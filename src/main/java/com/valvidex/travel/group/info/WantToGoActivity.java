@@ -55,7 +55,7 @@ public class WantToGoActivity extends BaseActivity {
             else
                 initToolbar();
             routeUid = route.getUid();
-            registerCall(NetworkApi.getRouteResources(groupNumber, routeUid));
+            registerCall(NetworkApi.getWishList(groupNumber, routeUid));
         } else {
             initToolbar();
         }
@@ -82,7 +82,7 @@ public class WantToGoActivity extends BaseActivity {
     public void onResult(ApiResponse apiResponse) {
         super.onResult(apiResponse);
         if (apiResponse.isSuccess()) {
-            // Every call registered for this screen is getRouteResources, whose data is taken as a
+            // Every call registered for this screen is getWishList, whose data is taken as a
             // List of ResourceItem.
             List<ResourceItem> resources = (List<ResourceItem>) apiResponse.getData();
             routeAdapter.setItems(resources);
@@ -109,7 +109,7 @@ public class WantToGoActivity extends BaseActivity {
             ResourceItem resourceItem = (ResourceItem) data.getSerializableExtra("bean");
 
             // The ids go as strings, e.g. routeUid 12 becomes "12".
-            executeWithCallback(NetworkApi.addRouteResource(groupNumber, routeUid + "", resourceItem.getId()+""), new WantToGoReloadCallback(this));
+            executeWithCallback(NetworkApi.addWish(groupNumber, routeUid + "", resourceItem.getId()+""), new WantToGoReloadCallback(this));
 
         }
     }

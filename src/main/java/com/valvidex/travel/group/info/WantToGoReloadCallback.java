@@ -16,6 +16,6 @@ class WantToGoReloadCallback implements ResultCallback {
 
     @Override
     public void onResult(ApiResponse response) {
-        activity.registerCall(NetworkApi.getRouteResources(activity.groupNumber, activity.routeUid));
+        activity.registerCall(NetworkApi.getWishList(activity.groupNumber, activity.routeUid));
     }
 }

@@ -168,8 +168,8 @@ public class DiyRouteInfoActivity extends BaseActivity implements View.OnClickLi
 
         // Route info comes back through onResult. Route status has its own callback, so the two
         // responses are handled separately.
-        registerCall(NetworkApi.getRouteInfo(group.getNumber(), routeId));
-        executeWithCallback(NetworkApi.getRouteStatus(group.getNumber(), routeId), new ShareRouteCallback(this));
+        registerCall(NetworkApi.getDiyRoute(group.getNumber(), routeId));
+        executeWithCallback(NetworkApi.getShareRoute(group.getNumber(), routeId), new ShareRouteCallback(this));
 
         // The bottom bar is hidden when this route is the group's ordered route.
         bottomBar.setVisibility(group.getOrder_route_uid() == routeId ? View.GONE : View.VISIBLE);
@@ -343,7 +343,7 @@ public class DiyRouteInfoActivity extends BaseActivity implements View.OnClickLi
         // 998 is set by DiyLineEditActivity after a successful save. The request code is not
         // checked, and the route is refetched.
         if (resultCode == 998) {
-            registerCall(NetworkApi.getRouteInfo(group.getNumber(), routeId));
+            registerCall(NetworkApi.getDiyRoute(group.getNumber(), routeId));
         }
     }
 }

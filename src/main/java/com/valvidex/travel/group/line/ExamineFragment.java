@@ -48,7 +48,7 @@ public class ExamineFragment extends BaseFragment implements View.OnClickListene
     List<ProductBean> dateItems = new ArrayList<>();
 
     /**
-     * Passed to submitPassenger as it stands when submit is pressed.
+     * Passed to createGroupOrder as it stands when submit is pressed.
      */
     String transportType = "bus";
 
@@ -123,7 +123,7 @@ public class ExamineFragment extends BaseFragment implements View.OnClickListene
                     if(TextUtils.isEmpty(address)) {
                         MsgToast.getInstance().showToast("出发地不能为空");
                     } else {
-                        registerCall(NetworkApi.submitPassenger(productCode, productId, count, time, address, transportType));
+                        registerCall(NetworkApi.createGroupOrder(productCode, productId, count, time, address, transportType));
                     }
                 }
                 break;

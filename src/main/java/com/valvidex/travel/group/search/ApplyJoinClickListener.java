@@ -26,7 +26,7 @@ class ApplyJoinClickListener implements View.OnClickListener
             JoinGroupRequestActivity.start(activity, group.getNumber());
         } else
         {
-            activity.executeWithCallback(NetworkApi.joinGroup(group.getNumber(), App.getInstance().getUserManager().getCurrentUser().getNickname() + "的入群申请。"), new JoinResultCallback(this));
+            activity.executeWithCallback(NetworkApi.applyToGroup(group.getNumber(), App.getInstance().getUserManager().getUserInfo().getNickname() + "的入群申请。"), new JoinResultCallback(this));
         }
     }
 }

@@ -16,6 +16,6 @@ class JoinGroupClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.registerCall(NetworkApi.joinGroup(activity.getIntent().getStringExtra("GroupNumber"),activity.requestContent.getText().toString()));
+        activity.registerCall(NetworkApi.applyToGroup(activity.getIntent().getStringExtra("GroupNumber"),activity.requestContent.getText().toString()));
     }
 }

@@ -35,7 +35,7 @@ public class JoinGroupRequestActivity extends BaseActivity//点击进群按钮
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = (int) (DensityUtil.getScreenWidth(this) * 0.9);
         getWindow().setAttributes(params);
-        requestContent.setText("我是" + App.getInstance().getUserManager().getCurrentUser().getNickname());
+        requestContent.setText("我是" + App.getInstance().getUserManager().getUserInfo().getNickname());
         okButton.setOnClickListener(new JoinGroupClickListener(this));
 
     }

@@ -57,7 +57,7 @@ public class SearchGroupInfoActivity extends BaseActivity
         groupAnnouncement.setText(group.getAnnouncement());
         //当要刷新的时候改变适配器的数据就行  1.请求数据 2.获取新的数据 3.更新适配器的数据
         memberGrid.setAdapter(memberAdapter);
-        registerCall(NetworkApi.getGroupMembers(group.getNumber()));
+        registerCall(NetworkApi.getGroupMemberList(group.getNumber()));
         applyButton.setOnClickListener(new ApplyJoinClickListener(this, group));
     }
 

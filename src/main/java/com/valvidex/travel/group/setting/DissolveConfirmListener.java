@@ -17,7 +17,7 @@ class DissolveConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        exitListener.activity.executeWithCallback(NetworkApi.dissolveGroup(exitListener.activity.group.getNumber()),
+        exitListener.activity.executeWithCallback(NetworkApi.deleteGroup(exitListener.activity.group.getNumber()),
                 new DissolveResultCallback(this)
         );
     }

@@ -125,7 +125,7 @@ public class GroupSettingActivity extends BaseActivity {
         // Edits are saved once, when the screen goes away, and only if the group loaded. The cover
         // is passed as null because it is saved on its own after upload.
         if (group != null) {
-            executeWithCallback(NetworkApi.updateGroup(group.getNumber(),
+            executeWithCallback(NetworkApi.updateGroupAdmin(group.getNumber(),
                             groupNameEdit.getText().toString(),
                             null,
                             announcementEdit.getText().toString(),

@@ -17,7 +17,7 @@ class QuitConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        exitListener.activity.executeWithCallback(NetworkApi.quitGroup(exitListener.activity.group.getNumber()),
+        exitListener.activity.executeWithCallback(NetworkApi.leaveGroup(exitListener.activity.group.getNumber()),
                 new QuitResultCallback(this)
         );
     }

@@ -22,7 +22,7 @@ class UploadAvatarCallback implements ResultCallback {
     public void onResult(ApiResponse apiResponse) {
         if (apiResponse.isSuccess()) {
             UpImageBean bean = (UpImageBean) apiResponse.getData();
-            activity.executeWithCallback(NetworkApi.updateGroup(activity.group.getNumber(), null, bean.getUrl(), null, activity.group.isNeed_verify()),
+            activity.executeWithCallback(NetworkApi.updateGroupAdmin(activity.group.getNumber(), null, bean.getUrl(), null, activity.group.isNeed_verify()),
                     new UpdateCoverCallback(this, bean)
             );
         } else {

@@ -21,7 +21,7 @@ class PushToChatDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The group number is the chat target. All route fields come from the extras
         // ShareToGroupActivity was started with.
-        App.getInstance().getChatManager().sendRouteMessage(
+        App.getInstance().getChatManager().sendTravelMessage(
                 parent.parent.group.getNumber(),
                 Conversation.ConversationType.GROUP,
                 parent.parent.adapter.routeId,

@@ -21,6 +21,6 @@ class ShareGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The int route id is sent as text; the result goes to ShareResultCallback.
-        NetworkApi.subscribe(NetworkApi.addRouteToGroup(group.getNumber(), String.valueOf(adapter.routeId)), new ShareResultCallback(this));
+        NetworkApi.subscribe(NetworkApi.createRouteTemplate(group.getNumber(), String.valueOf(adapter.routeId)), new ShareResultCallback(this));
     }
 }

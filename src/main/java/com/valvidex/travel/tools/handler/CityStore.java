@@ -36,14 +36,6 @@ public class CityStore {
         return cityCode;
     }
 
-    public int getId() {
-        return getCityCode();
-    }
-
-    public int getRegionId() {
-        return getCityCode();
-    }
-
     public void setCityCode(int cityCode) {
         SpUtils.putInt2(app, "LOCAL", "city_code", cityCode);
         this.cityCode = cityCode;

@@ -24,11 +24,6 @@ public class MessageSender {
         }
     }
 
-    public void sendRouteMessage(String targetId, Conversation.ConversationType conversationType,
-                                 int type, String name, String url, String address, int price, int goodsId) {
-        sendTravelMessage(targetId, conversationType, type, name, url, address, price, goodsId);
-    }
-
     public void sendTravelMessage(String targetId, Conversation.ConversationType conversationType,
                                   int type, String name, String url, String address, int price, int goodsId) {
         if (RongIM.getInstance() == null || RongIM.getInstance().getRongIMClient() == null) {

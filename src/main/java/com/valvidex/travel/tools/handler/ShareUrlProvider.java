@@ -12,10 +12,6 @@ public class ShareUrlProvider {
         this.shareBean = shareBean;
     }
 
-    public String getShareUrl() {
-        return getGoodsShareUrl();
-    }
-
     public String getGoodsShareUrl() {
         String url = "http://m.example/weixin/product.html?product_id=";
         if (shareBean != null && !TextUtils.isEmpty(shareBean.getG_share_url())) {

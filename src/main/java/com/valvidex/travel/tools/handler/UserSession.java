@@ -42,10 +42,6 @@ public class UserSession {
                 && getLoginInfo() != null && getUserInfo() != null;
     }
 
-    public void logout(Context context) {
-        logout2(context);
-    }
-
     /**
      * Set once the IM connection after login or registration succeeds.
      */
@@ -62,14 +58,6 @@ public class UserSession {
             user = SpUtils.getObject(context, User.class, "Bean", "UserInfoBean");
         }
         return user;
-    }
-
-    public User getCurrentUser() {
-        return getUserInfo();
-    }
-
-    public void saveUser(User user) {
-        setUserInfo(user);
     }
 
     public void setUserInfo(User user) {

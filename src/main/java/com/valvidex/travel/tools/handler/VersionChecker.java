@@ -21,18 +21,6 @@ public class VersionChecker {
         return versionBean != null && CityPrefs.getVersionName(context).compareTo(versionBean.getVersion()) < 0;
     }
 
-    public boolean hasNewVersion() {
-        return isUpdateAvailable();
-    }
-
-    public VersionBean getUpdateInfo() {
-        return getVersionBean();
-    }
-
-    public void showUpdate(Activity activity, VersionBean versionBean) {
-        checkUpdate(activity, versionBean);
-    }
-
     public VersionBean getVersionBean() {
         return versionBean;
     }

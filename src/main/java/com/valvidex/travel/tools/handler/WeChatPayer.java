@@ -31,8 +31,4 @@ public class WeChatPayer {
         api.registerApp(req.appId);
         api.sendReq(req);
     }
-
-    public void startWechatPay(WXPayment payment) {
-        pay(payment);
-    }
 }

@@ -34,7 +34,7 @@ public class GroupTourRouteDetailsActivity extends BaseActivity {
         String code = intent.getStringExtra("ORDER_CODE");
 
         webView.getSettings().setDefaultTextEncodingName("UTF -8");
-        registerCall(NetworkApi.getPackageOrder(code));
+        registerCall(NetworkApi.getGroupTour(code));
     }
 
     @Override

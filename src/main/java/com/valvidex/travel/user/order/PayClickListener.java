@@ -25,7 +25,7 @@ class PayClickListener implements View.OnClickListener {
             if (AppActions.isWeChatInstalled((Context) adapter.fragment.getActivity())) {
                 // Payment needs WeChat installed. The request is registered before the loading
                 // dialog is shown.
-                adapter.fragment.registerCall(NetworkApi.payOrder(bean.getCode()));
+                adapter.fragment.registerCall(NetworkApi.getPackagePayment(bean.getCode()));
                 adapter.fragment.loadingDialog.show();
             } else {
                 MsgToast.getInstance().showToast("尚未安装微信");

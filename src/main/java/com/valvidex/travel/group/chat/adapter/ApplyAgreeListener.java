@@ -30,7 +30,7 @@ class ApplyAgreeListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        ((BaseActivity) adapter.context).executeWithCallback(NetworkApi.updateApplyStatus(bean.getUid(), NetworkApi.ApplyStatus.ACCEPTED),
+        ((BaseActivity) adapter.context).executeWithCallback(NetworkApi.updateMemberStatus(bean.getUid(), NetworkApi.ApplyStatus.ACCEPTED),
                 new ApplyAgreeCallback(this));
     }
 }

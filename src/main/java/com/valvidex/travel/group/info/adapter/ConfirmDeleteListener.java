@@ -22,6 +22,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         // The request takes a list of member uids; here it always holds exactly one.
         List<Integer> memberUid = new ArrayList<>();
         memberUid.add(Integer.valueOf(this.parent.member.getMember_uid()));
-        NetworkApi.subscribe(NetworkApi.saveFavorites(this.parent.adapter.groupId, memberUid), new DeleteMemberCallback(this));
+        NetworkApi.subscribe(NetworkApi.removeSignUpMembers(this.parent.adapter.groupId, memberUid), new DeleteMemberCallback(this));
     }
 }

@@ -24,7 +24,7 @@ class WishToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The request is sent before the local flip; the callback does not read the result.
-        NetworkApi.subscribe(NetworkApi.toggleWish(this.adapter.groupId, this.resource.getRoute_uid(), this.resource.getResource_id()), new WishToggleCallback(this));
+        NetworkApi.subscribe(NetworkApi.updateWish(this.adapter.groupId, this.resource.getRoute_uid(), this.resource.getResource_id()), new WishToggleCallback(this));
         // update the local state right away, without waiting for the response
         if (this.resource.isI_wished()) {
             this.resource.setI_wished(false);

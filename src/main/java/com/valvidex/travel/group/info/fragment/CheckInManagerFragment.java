@@ -57,7 +57,7 @@ public class CheckInManagerFragment extends Fragment {
         membersGrid = (GridView) view.findViewById(R.id.ng_check_in_members);
         // Runs after the layout is inflated so that membersGrid already exists when the callback
         // attaches the adapter.
-        NetworkApi.subscribe(NetworkApi.getCheckInMembers(groupNumber), new CheckInMembersCallback(this));
+        NetworkApi.subscribe(NetworkApi.getSignUpMembers(groupNumber), new CheckInMembersCallback(this));
     }
 
     /**

@@ -18,7 +18,7 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The server reply is not awaited. The row disappears at once via the local removal and
         // rebuild below.
-        parent.adapter.fragment.registerCall(NetworkApi.deleteGroupRoute(parent.adapter.fragment.groupId, parent.route.getUid()));
+        parent.adapter.fragment.registerCall(NetworkApi.deleteRoute(parent.adapter.fragment.groupId, parent.route.getUid()));
         parent.adapter.fragment.routes.remove(parent.route);
         parent.adapter.fillRoutes(parent.adapter.fragment.routes, parent.adapter.fragment.routeItem.isIs_admin());
     }

@@ -57,7 +57,7 @@ public class DescribeFragment extends BaseFragment {
 		// target.
 		membersAdapter = new GroupMembersAdapter(getActivity(), group);
 		membersGrid.setAdapter(membersAdapter);
-		registerCall(NetworkApi.getGroupMembersByNumber(group.getNumber()));
+		registerCall(NetworkApi.getGroupMemberList(group.getNumber()));
 		// A null or empty announcement both show the placeholder text.
 		if (group.getAnnouncement() != null
 				&& !group.getAnnouncement().isEmpty()) {

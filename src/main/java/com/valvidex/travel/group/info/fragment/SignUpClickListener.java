@@ -20,6 +20,6 @@ class SignUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The result is handled asynchronously by SignUpResultCallback.
-        NetworkApi.subscribe(NetworkApi.openSignUp(adapter.fragment.groupId, group.getOrder_code()), new SignUpResultCallback(this));
+        NetworkApi.subscribe(NetworkApi.signUpGroup(adapter.fragment.groupId, group.getOrder_code()), new SignUpResultCallback(this));
     }
 };
