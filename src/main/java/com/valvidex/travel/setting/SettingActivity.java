@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 shareDialog.show();
                 break;
             case R.id.tv_new_version:
-                if (newVersionText.getVisibility() == View.GONE) {
+                if (newImgText.getVisibility() == View.GONE) {
                     MsgToast.getInstance().showToast("当前是最新版本~");
                 } else {
                     App.getInstance().getUpdateManager().checkUpdate(this, App.getInstance().getUpdateManager().getVersionBean());

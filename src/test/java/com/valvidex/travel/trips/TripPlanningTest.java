@@ -181,9 +181,18 @@ public class TripPlanningTest extends TestSupport {
         signIn("13810000036", "secret");
         Group group = newGroup("审核小队");
         assertTrue(NetworkApi.parseCall(NetworkApi.createDiyRoute(group.getNumber(), 2, List.of(region("460200")))).isSuccess());
+        assertTrue(NetworkApi.parseCall(NetworkApi.createDiyRoute(group.getNumber(), 2, List.of(region("450300")))).isSuccess());
         GroupInfoActivity info = openGroupPage(group).get();
-        waitFor(() -> later() && visible(info, R.id.tv_line_sub));
+        View routes = info.findViewById(R.id.rf_layout);
+        waitFor(() -> later() && findText(routes, "桂林市2日游") != null);
+        // The shared form is opened from the first row and closed; the second row's route is submitted.
         info.findViewById(R.id.tv_line_sub).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        View second = findText(routes, "桂林市2日游");
+        while (second.findViewById(R.id.tv_line_sub) == null) {
+            second = (View) second.getParent();
+        }
+        second.findViewById(R.id.tv_line_sub).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.edt_examine_count)).setText("8");
         ((EditText) form.findViewById(R.id.edt_examine_address)).setText("深圳");
@@ -206,7 +215,8 @@ public class TripPlanningTest extends TestSupport {
         assertEquals("火车", ((TextView) form.findViewById(R.id.edt_examine_car)).getText().toString());
         form.findViewById(R.id.btn_examine_sub).performClick();
 
-        waitFor(() -> later() && findText(info.findViewById(R.id.rf_layout), "审核中") != null);
+        waitFor(() -> later() && findText(routes, "审核中") != null);
+        assertEquals(List.of("桂林市2日游", "审核中"), texts(routes).subList(0, 2));
         assertEquals("提交审核成功,请等待客服联系~", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isShowing());
         GroupTravelOrderListBean order = ((List<GroupTravelOrderListBean>) NetworkApi.parseCall(NetworkApi.getGroupTravelOrders()).getData()).get(0);

@@ -74,6 +74,8 @@ public class SettingTest extends TestSupport {
         assertEquals("版本:1.0.0", text(settings.getWindow().getDecorView(), R.id.tv_version));
         assertEquals("3M", text(settings.getWindow().getDecorView(), R.id.tv_cache_size));
         assertEquals(View.GONE, settings.findViewById(R.id.tv_new_img).getVisibility());
+        settings.findViewById(R.id.tv_new_version).performClick();
+        assertEquals("当前是最新版本~", ShadowToast.getTextOfLatestToast());
         screenshot(settings, "SettingTest");
         settings.findViewById(R.id.tv_version).performLongClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("serviceApi:" + ApiConfig.BASE_URL));

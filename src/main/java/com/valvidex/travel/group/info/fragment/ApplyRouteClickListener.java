@@ -25,9 +25,8 @@ class ApplyRouteClickListener implements View.OnClickListener {
         // One dialog is kept per fragment and reused across rows.
         if (adapter.fragment.lineDialog == null) {
             adapter.fragment.lineDialog = new ExamineDialog(adapter.fragment.getActivity());
-            adapter.fragment.lineDialog.setExamineCallback(new ApplyRouteResultCallback(this));
-
         }
+        adapter.fragment.lineDialog.setExamineCallback(new ApplyRouteResultCallback(this));
         // Each tap passes its own route uid to the shared dialog.
         adapter.fragment.lineDialog.showExamine(adapter.fragment.groupId, route.getUid());
     }
