@@ -113,6 +113,21 @@ public class TravelMessageProvider extends IContainerItemProvider.MessageProvide
     }
 
     public void showDeleteDialog(View view, int position, TravelMessage content, final UIMessage message) {
+        String name = dialogTitle(message);
+
+        // The dialog offers a single item, so the listener treats index 0 as delete.
+        ArraysDialogFragment dialog = ArraysDialogFragment.newInstance(
+                name,
+                new String[]{view.getContext().getResources().getString(R.string.rc_dialog_item_message_delete)});
+        dialog.setArraysDialogItemListener(new TravelDeleteListener(this, message));
+        // The view's context must be a FragmentActivity, or this cast throws.
+        dialog.show(((FragmentActivity) view.getContext()).getSupportFragmentManager());
+    }
+
+    /**
+     * The delete dialog's title, for this provider and VoiceMessageProvider.
+     */
+    static String dialogTitle(UIMessage message) {
         // The dialog title stays null when neither a profile nor user info is found.
         String name = null;
         // Public service conversations take the title from the cached profile, keyed by target id
@@ -134,14 +149,7 @@ public class TravelMessageProvider extends IContainerItemProvider.MessageProvide
                 name = userInfo.getName();
             }
         }
-
-        // The dialog offers a single item, so the listener treats index 0 as delete.
-        ArraysDialogFragment dialog = ArraysDialogFragment.newInstance(
-                name,
-                new String[]{view.getContext().getResources().getString(R.string.rc_dialog_item_message_delete)});
-        dialog.setArraysDialogItemListener(new TravelDeleteListener(this, message));
-        // The view's context must be a FragmentActivity, or this cast throws.
-        dialog.show(((FragmentActivity) view.getContext()).getSupportFragmentManager());
+        return name;
     }
 
     class TravelViewHolder {

@@ -11,17 +11,12 @@ import android.widget.TextView;
 
 import com.valvidex.travel.R;
 
-import io.rong.imkit.RongContext;
-import io.rong.imkit.model.ConversationKey;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.util.IVoiceHandler;
 import io.rong.imkit.widget.ArraysDialogFragment;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.imlib.model.PublicServiceProfile;
-import io.rong.imlib.model.UserInfo;
 import io.rong.message.VoiceMessage;
 
 /**
@@ -76,23 +71,7 @@ public class VoiceMessageProvider extends IContainerItemProvider.MessageProvider
 
     @Override
     public void onItemLongClick(View view, int position, VoiceMessage content, UIMessage message) {
-        // The dialog title is the public service's or the sender's name, or none.
-        String name = null;
-        if (message.getConversationType().getName().equals(Conversation.ConversationType.APP_PUBLIC_SERVICE.getName()) || message.getConversationType().getName().equals(Conversation.ConversationType.PUBLIC_SERVICE.getName())) {
-            ConversationKey key = ConversationKey.obtain(message.getTargetId(), message.getConversationType());
-            PublicServiceProfile profile = RongContext.getInstance().getPublicServiceInfoCache().get(key.getKey());
-            if (profile != null) {
-                name = profile.getName();
-            }
-        } else {
-            UserInfo userInfo = message.getUserInfo();
-            if (userInfo == null) {
-                userInfo = RongContext.getInstance().getUserInfoFromCache(message.getSenderUserId());
-            }
-            if (userInfo != null) {
-                name = userInfo.getName();
-            }
-        }
+        String name = TravelMessageProvider.dialogTitle(message);
 
         // Single-item menu: index 0 is delete, which VoiceDeleteListener checks.
         ArraysDialogFragment
