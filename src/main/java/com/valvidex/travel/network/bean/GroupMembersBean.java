@@ -15,23 +15,10 @@ public class GroupMembersBean {
         return members;
     }
 
-    public static class AdminBean {
-
-        private String im_id;
-        private String nickname;
-        private String avatar;
-
-        public String getIm_id() {
-            return im_id;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
+    /**
+     * The admin comes with the same fields as a member.
+     */
+    public static class AdminBean extends MembersBean {
     }
 
     public static class MembersBean {

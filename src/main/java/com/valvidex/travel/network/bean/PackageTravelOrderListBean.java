@@ -1,6 +1,8 @@
 package com.valvidex.travel.network.bean;
 
-public class PackageTravelOrderListBean {
+import java.io.Serializable;
+
+public class PackageTravelOrderListBean implements Serializable {
 
     private String code;
     private String status;

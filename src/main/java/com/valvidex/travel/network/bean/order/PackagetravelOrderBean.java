@@ -1,41 +1,16 @@
 package com.valvidex.travel.network.bean.order;
 
+import com.valvidex.travel.network.bean.PackageTravelOrderListBean;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class PackagetravelOrderBean implements Serializable {
+/**
+ * An order of the list, with its travellers.
+ */
+public class PackagetravelOrderBean extends PackageTravelOrderListBean {
 
-    private String code;
-    private String status;
-    private String product_name;
-    private String product_summary;
-    private String total_price;
-    private String booking_date;
     private List<MembersEntity> members;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getProduct_name() {
-        return product_name;
-    }
-
-    public String getProduct_summary() {
-        return product_summary;
-    }
-
-    public String getTotal_price() {
-        return total_price;
-    }
-
-    public String getBooking_date() {
-        return booking_date;
-    }
 
     public List<MembersEntity> getMembers() {
         return members;
