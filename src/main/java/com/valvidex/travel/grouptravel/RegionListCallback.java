@@ -16,8 +16,8 @@ class RegionListCallback implements ResultCallback {
 
     @Override
     public void onResult(ApiResponse response) {
-        // Only a success changes the grid; on failure the old adapter and the refresh state stay
-        // as they are.
+        // Only a success changes the grid; a failure keeps the old adapter and ends the refresh
+        // as failed.
         if (response.isSuccess()) {
             fragment.refreshLayout.loadComplete();
             List list = (List) response.getData();
@@ -26,6 +26,8 @@ class RegionListCallback implements ResultCallback {
             // The listener gets the same list as the adapter, so a grid position indexes straight
             // into it.
             fragment.gridView.setOnItemClickListener(new RegionItemClickListener(this, list));
+        } else {
+            fragment.refreshLayout.loadFailed();
         }
     }
 }

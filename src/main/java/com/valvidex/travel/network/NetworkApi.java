@@ -67,12 +67,12 @@ import retrofit2.http.Query;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeoutException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -470,7 +470,7 @@ public class NetworkApi {
             try {
                 response = parseResponse(call.execute());
             } catch (IOException e) {
-                e.printStackTrace();
+                response = parseError(e);
             }
         }
         return response;
@@ -525,7 +525,7 @@ public class NetworkApi {
         String errorMessage = throwable.toString();
         if (throwable instanceof UnknownHostException) {
             errorMessage = "网络异常";
-        } else if (throwable instanceof TimeoutException) {
+        } else if (throwable instanceof SocketTimeoutException) {
             errorMessage = "网络超时";
         }
         if (errorMessage.equals("java.io.IOException: Canceled")) {
@@ -961,7 +961,7 @@ public class NetworkApi {
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
             // 键名中带入上传的文件名
-            params.put("image\"; filename=\"photoname" + i + "." + fileExt, requestBody);
+            params.put("image\"; filename=\"photoname" + i + fileExt, requestBody);
 
 
         }

@@ -204,7 +204,8 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
         switch (state) {
             case 0: {
-                if (adultButton.getPerson() + childButton.getPerson() <= 0) {
+                // Children count only while their row is shown (hasChildren), as in the list below.
+                if (adultButton.getPerson() + (hasChildren ? childButton.getPerson() : 0) <= 0) {
                     MsgToast.getInstance().showToast("预定人数必须大于0~");
                     return;
                 }

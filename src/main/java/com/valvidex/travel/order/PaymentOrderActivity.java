@@ -100,9 +100,8 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
                     titleText.setText(bean.getProduct_name());
                     descText.setText(bean.getProduct_summary());
                     orderPriceText.setText("" + bean.getTotal_price());
-                    // Keeps only the text before the first space. With no space, indexOf returns
-                    // -1 and substring throws.
-                    orderTimeText.setText(bean.getBooking_date().substring(0, bean.getBooking_date().indexOf(" ")));
+                    // Keeps only the text before the first space; a date with no time is kept whole.
+                    orderTimeText.setText(bean.getBooking_date().split(" ")[0]);
                     String countFormat = getResources().getString(R.string.orderCount);
                     orderCountText.setText(String.format(countFormat, bean.getMembers().size()));
                     touristList.setAdapter(new PaymentMemberAdapter(this, bean.getMembers()));

@@ -67,9 +67,9 @@ class CollectAdapter extends BaseListAdapter<CollectBean> {
 
         ImageLoader.load(img_coll,item.getCover_image(),R.drawable.package_tour_default, 2);
 
-            // Category 4 gets the ic_tours badge and every other category gets ic_group_tours,
-            // which matches the branch in CollectItemClickListener.
-            ll_coll_index.setBackgroundResource(item.getCategory_id() == 4?R.drawable.ic_tours:R.drawable.ic_group_tours);
+            // Category 4 (a group tour, as CollectItemClickListener opens it) gets the
+            // ic_group_tours badge and every other category gets ic_tours.
+            ll_coll_index.setBackgroundResource(item.getCategory_id() == 4?R.drawable.ic_group_tours:R.drawable.ic_tours);
 
         // The listener keeps the position from this bind. CollectDeleteClickListener removes the
         // row by that index.

@@ -2,9 +2,11 @@ package com.valvidex.travel.user;
 
 import com.valvidex.travel.base.ResultCallback;
 import com.valvidex.travel.network.response.ApiResponse;
+import com.valvidex.travel.tools.MsgToast;
 
 /**
- * Ends the server delete. Neither outcome changes the adapter or shows a message.
+ * Ends the server delete. A failure shows the server's message and reloads the list, so the row
+ * comes back.
  */
 class CollectDeleteCallback implements ResultCallback {
 
@@ -18,7 +20,9 @@ class CollectDeleteCallback implements ResultCallback {
     @Override
     public void onResult(ApiResponse response) {
         // The item has already been removed from the list locally
-        if (response.isSuccess()) {
+        if (!response.isSuccess()) {
+            MsgToast.getInstance().showToast(response.getMessage());
+            clickListener.adapter.requestData();
         }
     }
 }

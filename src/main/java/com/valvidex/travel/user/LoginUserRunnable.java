@@ -3,9 +3,11 @@ package com.valvidex.travel.user;
 import com.valvidex.travel.base.App;
 import com.valvidex.travel.network.NetworkApi;
 import com.valvidex.travel.network.bean.User;
+import com.valvidex.travel.network.response.ApiResponse;
 
 /**
- * Saves the User taken from the data of the login response through the user manager.
+ * After the login, fetches the user's info with the session and saves it through the user
+ * manager; a failed fetch saves nothing.
  */
 class LoginUserRunnable implements Runnable {
 
@@ -17,8 +19,9 @@ class LoginUserRunnable implements Runnable {
 
     @Override
     public void run() {
-        User user = (User) activity.toResult(NetworkApi.getUserInfo((String) null)).getData();
-
-        App.getInstance().getUserManager().setUserInfo(user);
+        ApiResponse response = activity.toResult(NetworkApi.getUserInfo((String) null));
+        if (response.isSuccess()) {
+            App.getInstance().getUserManager().setUserInfo((User) response.getData());
+        }
     }
 }

@@ -32,9 +32,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
 
     /**
-     * Static, so it is shared by all instances, and the last one measured sets the value.
+     * This view's height at maxLines, measured with its current text in either state.
      */
-    private static int collapsedHeight;
+    private int collapsedHeight;
 
     private SparseBooleanArray expandStates;
     private int position;
@@ -184,18 +184,20 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // maxLines.
         textHeightWithMaxLines = measureTextHeight(textView);
 
-        if (expanded) {
-            textView.setMaxLines(maxLines);
-        }
+        textView.setMaxLines(maxLines);
 
         toggleButton.setVisibility(VISIBLE);
-        // A second pass with the limit applied and the toggle visible gives the short height.
+        // A second pass with the limit applied and the toggle visible gives the short height, in
+        // either state, so a collapse always returns to it.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if (expanded) {
-            textView.post(new CollapseRunnable(this));
-            collapsedHeight = getMeasuredHeight();
-            Log.e("ww", "==============================onMeasure=" + collapsedHeight);
+        textView.post(new CollapseRunnable(this));
+        collapsedHeight = getMeasuredHeight();
+        Log.e("ww", "==============================onMeasure=" + collapsedHeight);
+        if (!expanded) {
+            // The long state is measured once more without the limit.
+            textView.setMaxLines(Integer.MAX_VALUE);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 

@@ -98,7 +98,7 @@ public class JustifyTextView extends TextView {
 			String blank = "  ";
 			canvas.drawText(blank, 0, lineY, getPaint());
 			x = StaticLayout.getDesiredWidth(blank, getPaint());
-			line = line.substring(3);
+			line = line.substring(2);
 		}
 
 		int n = line.length() - 1;

@@ -116,7 +116,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 	 */
 	public void showUpdate(VersionBean bean) {
 		if (bean != null) {
-			this.setCanceledOnTouchOutside(bean.isForce_update());
+			// A forced update can't be dismissed by tapping outside.
+			this.setCanceledOnTouchOutside(!bean.isForce_update());
 			downloadUrl = bean.getDownload_url();
 			msgView.setText(bean.getVersion_info());
 			versionView.setText("最新版本:" + bean.getVersion());

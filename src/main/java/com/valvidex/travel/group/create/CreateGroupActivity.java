@@ -62,6 +62,8 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResult(ApiResponse result) {
         super.onResult(result);
+        if (progressDialog!=null)
+            progressDialog.dismiss();
         if (result.isSuccess()){
             //发送创建成功通知
             App.getInstance().getEventBus().post(new Events.ValueHolder(""));

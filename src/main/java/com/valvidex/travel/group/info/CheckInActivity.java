@@ -140,8 +140,8 @@ public class CheckInActivity extends BaseActivity {
     /*报名定金尾款*/
     private long remainSeconds;
     /**
-     * Each countdown state builds a new timer and stores it here, and onDestroy cancels only the
-     * one held at that moment. remainSeconds is shared: every state resets it and every tick
+     * Each countdown state cancels the timer held here and stores a new one, so one timer runs at
+     * a time; onDestroy cancels it. remainSeconds is shared: every state resets it and every tick
      * decrements it.
      */
     private CheckInCountDownTimer countDownTimer;
@@ -229,9 +229,9 @@ public class CheckInActivity extends BaseActivity {
     }
 
     /**
-     * Becoming visible again re-fetches group info, so the screen follows the server's status
-     * after a payment attempt. Every hide shows the payment-failed toast, whatever the payment
-     * outcome.
+     * The WeChat pay result (WXPayEntryActivity through ObserverList; true = paid): a payment
+     * re-fetches group info, so the screen follows the server's status; a failed or cancelled one
+     * says so.
      */
     @Override
     public void onVisibilityChanged(boolean visible) {
@@ -267,6 +267,7 @@ public class CheckInActivity extends BaseActivity {
         timeEndText.setText(signUpInfo.getEarnest_payment_end_at());
         //开启倒计时
         remainSeconds = signUpInfo.getEarnest_payment_remain_seconds();
+        if (countDownTimer != null) countDownTimer.cancel();
         // Converts seconds to milliseconds with one tick per second, e.g. 3600 s gives a 3,600,000
         // ms timer. The product is computed as a long.
         countDownTimer = new CheckInCountDownTimer(remainSeconds * 1000, 1000);
@@ -307,6 +308,7 @@ public class CheckInActivity extends BaseActivity {
         timeEndText.setText(signUpInfo.getBalance_payment_end_at());
         //开启倒计时
         remainSeconds = signUpInfo.getBalance_payment_remain_seconds();
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CheckInCountDownTimer(remainSeconds * 1000, 1000);
         countDownTimer.start();
         priceText.setText(signUpInfo.getBalance_price());
@@ -377,6 +379,7 @@ public class CheckInActivity extends BaseActivity {
                 timeEndText.setVisibility(View.VISIBLE);
                 //开启倒计时
                 remainSeconds = signUpInfo.getSign_up_remain_seconds();
+                if (countDownTimer != null) countDownTimer.cancel();
                 countDownTimer = new CheckInCountDownTimer(remainSeconds * 1000, 1000);
                 countDownTimer.start();
 
@@ -458,6 +461,7 @@ public class CheckInActivity extends BaseActivity {
 
                 //开启倒计时
                 remainSeconds = signUpInfo.getSign_up_remain_seconds();
+                if (countDownTimer != null) countDownTimer.cancel();
                 countDownTimer = new CheckInCountDownTimer(remainSeconds * 1000, 1000);
                 countDownTimer.start();
                 if (isAdmin) {
@@ -596,7 +600,7 @@ public class CheckInActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.action_check_member) {
+        if (id == R.id.action_check_member && signUpInfo != null) {
             //开始管理
             Intent intent = new Intent(this, CheckInManagerActivity.class);
             intent.putExtra("groupNumber", groupNumber);

@@ -98,12 +98,12 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean flag;
-        if (item.getItemId() == R.id.action_share) {
+        if (item.getItemId() == R.id.action_share && groupBean != null) {
             // A new ShareDialog is made on every tap. GroupShareCallback reads this field later to
             // fill and show it.
             shareDialog = new ShareDialog(this);
-            // Relies on groupBean being set by onResult. Integer.valueOf needs the group number to
-            // be a plain int string.
+            // groupBean is set by onResult; before that the tap does nothing. Integer.valueOf needs
+            // the group number to be a plain int string.
             NetworkApi.subscribe(NetworkApi.shareGroup(Integer.valueOf(groupBean.getNumber())),
                     new GroupShareCallback(this));
             flag = true;
@@ -170,6 +170,10 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
+        // Every button needs the group, so taps do nothing until it has loaded.
+        if (groupBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_group_setting:
                 GroupSettingActivity.start(this, groupBean.getNumber());

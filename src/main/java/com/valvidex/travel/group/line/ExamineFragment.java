@@ -19,6 +19,7 @@ import com.valvidex.travel.tools.MsgToast;
 import com.valvidex.travel.view.IdTypeDialog;
 import com.valvidex.travel.view.callback.SubmitCallback;
 
+import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -114,10 +115,9 @@ public class ExamineFragment extends BaseFragment implements View.OnClickListene
                 String time = timeText.getText().toString();
                 String address = addressEdit.getText().toString();
 
-                // The isEmpty check runs first, so Integer.valueOf never sees an empty string.
-                // Text that is not an int makes it throw NumberFormatException. The count is sent
-                // as the original string.
-                if(TextUtils.isEmpty(count) || Integer.valueOf(count) < 10){
+                // The isEmpty check runs first, so BigInteger never sees an empty string; the field
+                // takes digits only, of any length. The count is sent as the original string.
+                if(TextUtils.isEmpty(count) || new BigInteger(count).compareTo(BigInteger.TEN) < 0){
                     MsgToast.getInstance().showToast("人数不能少于10人");
                 } else {
                     if(TextUtils.isEmpty(address)) {

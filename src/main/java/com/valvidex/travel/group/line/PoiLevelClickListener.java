@@ -27,6 +27,8 @@ class PoiLevelClickListener implements View.OnClickListener {
         if (parentAdapter.adapter.fragment.resourceItems != null) {
             textView.setSelected(!isSelected);
             parentAdapter.item.setOptionsCurr(-1);
+            // The item stays marked picked only while one of its options is chosen.
+            parentAdapter.item.setIs_hint(!isSelected);
             for (ResourceItem j : parentAdapter.adapter.fragment.resourceItems) {
                 if (j.getId() == parentAdapter.item.getId()) {
                     parentAdapter.adapter.fragment.resourceItems.remove(j);

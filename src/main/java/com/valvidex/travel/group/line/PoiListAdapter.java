@@ -115,8 +115,11 @@ class PoiListAdapter extends BaseListAdapter<ResourceItem> {
 
         // Only the last row shows the bottom divider.
         bottomLine.setVisibility(position == getItemCount() - 1 ? View.VISIBLE : View.GONE);
+        // A recycled row may come from an expanded one, so every row gets its own height.
         if (expandedPosition == position) {
             poiLayout.setHeight(DensityUtil.dp2px(fragment.getActivity(), 200.0F));
+        } else {
+            poiLayout.setHeight(DensityUtil.dp2px(fragment.getActivity(), 160.0F));
         }
         // True when the item has no options. The button then toggles selection instead of
         // expanding the row.

@@ -87,6 +87,9 @@ public class GroupSettingActivity extends BaseActivity {
 
             coverView.setOnClickListener(new CoverClickListener(this));
             group = (Group) apiResponse.getData();
+            if (group == null) {
+                return;
+            }
             // Non-admins get read-only fields and a plain exit; admins get delete-and-exit.
             if (group.isIs_admin()) {
                 exitButton.setText("删除并退出");
@@ -96,9 +99,6 @@ public class GroupSettingActivity extends BaseActivity {
                 announcementEdit.setEnabled(false);
                 needVerifySwitch.setEnabled(false);
                 exitButton.setText("退出");
-            }
-            if (group == null) {
-                return;
             }
 
             groupNameEdit.setText(group.getName());

@@ -121,7 +121,9 @@ public class RouteAdapter extends BaseAdapter {
 
         // 每天的第一项显示当天标题
         if (offsets.contains(position)) {
-            int dayCounts = offsets.indexOf(position);
+            // An empty day shares its offset with the next day, so the last day starting here is
+            // the one this item belongs to.
+            int dayCounts = offsets.lastIndexOf(position);
             ProdutDetailBean.TourEntity.RouteEntity route = routes.get(dayCounts);
             holder.title.setText("第"+ NumberToChinese.toChineseNumber(route.getDay()) + "天：" + route.getSubject());
             holder.title.setVisibility(View.VISIBLE);

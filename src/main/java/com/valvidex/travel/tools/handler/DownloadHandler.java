@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.valvidex.travel.tools.AppActions;
 
@@ -38,8 +39,11 @@ public class DownloadHandler extends BroadcastReceiver {
 
                     if (columnName.equals(DownloadManager.COLUMN_LOCAL_URI)) {
                         uriStr = columnValue;
-                        AppActions.installApk(activity, uriStr);
-                        activity.unregisterReceiver(this);
+                        // A content URI is installed below, from the file path it resolves to.
+                        if (uriStr != null && !uriStr.startsWith("content:")) {
+                            AppActions.installApk(activity, uriStr);
+                            activity.unregisterReceiver(this);
+                        }
                     }
                 }
             }
@@ -53,7 +57,7 @@ public class DownloadHandler extends BroadcastReceiver {
                     for (int j = 0; j < downloadColumnCount; j++) {
                         String columnName = downloadCursor.getColumnName(j);
                         String columnValue = downloadCursor.getString(j);
-                        if (columnValue != null) {
+                        if (columnValue != null && columnName.equals(MediaStore.MediaColumns.DATA)) {
                             AppActions.installApk(activity, columnValue);
                             activity.unregisterReceiver(this);
                         }

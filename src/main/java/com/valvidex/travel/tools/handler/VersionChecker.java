@@ -18,7 +18,28 @@ public class VersionChecker {
     }
 
     public boolean isUpdateAvailable() {
-        return versionBean != null && CityPrefs.getVersionName(context).compareTo(versionBean.getVersion()) < 0;
+        return versionBean != null && compareVersions(CityPrefs.getVersionName(context), versionBean.getVersion()) < 0;
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers, so 1.9 is older than 1.10; a missing part,
+     * or one without digits, counts as 0.
+     */
+    private static int compareVersions(String installed, String latest) {
+        String[] a = installed.split("\\.");
+        String[] b = latest.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int diff = Long.compare(versionPart(a, i), versionPart(b, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     public VersionBean getVersionBean() {

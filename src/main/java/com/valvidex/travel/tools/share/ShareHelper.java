@@ -36,7 +36,7 @@ public class ShareHelper {
 
     public void share(String title, String message, String url, String netImagePath, boolean autoDialog, String whichPlatform, boolean isGone, PlatformActionListener listener) {
         OnekeyShare oks = new OnekeyShare();
-        if (whichPlatform.equals(WechatMoments.NAME) || whichPlatform.equals(SinaWeibo.NAME)) {
+        if (WechatMoments.NAME.equals(whichPlatform) || SinaWeibo.NAME.equals(whichPlatform)) {
             if (TextUtils.isEmpty(message.trim())) {
                 message = title;
             }

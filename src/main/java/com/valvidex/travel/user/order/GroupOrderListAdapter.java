@@ -54,9 +54,9 @@ class GroupOrderListAdapter extends BaseListAdapter<GroupTravelOrderListBean> {
 
         tv_order_summary.setText(item.getSummary());
 
-        // Keeps the text before the first space, so "A B" becomes "A". A value with no space makes
-        // indexOf return -1, and then substring throws.
-        tv_travel_time.setText(item.getSet_out_date().substring(0, item.getSet_out_date().indexOf(" ")));
+        // Keeps the text before the first space, so "A B" becomes "A"; a value with no space is
+        // kept whole.
+        tv_travel_time.setText(item.getSet_out_date().split(" ")[0]);
 
         ll_route_details.setOnClickListener(new RouteDetailsClickListener(this, item));
         // getStatus() must not be null. A status that matches no branch leaves the row's views as

@@ -33,7 +33,7 @@ public class GroupTourRouteDetailsActivity extends BaseActivity {
         // getStringExtra returns null when the activity was not opened through start().
         String code = intent.getStringExtra("ORDER_CODE");
 
-        webView.getSettings().setDefaultTextEncodingName("UTF -8");
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
         registerCall(NetworkApi.getGroupTour(code));
     }
 

@@ -108,7 +108,7 @@ public class BubbleShape extends ShapePathHelper {
 		case LEFT:
 			final float finalLeft = left + arrowSize;
 			
-			RectF rect =  new RectF(finalLeft, top, right, bottom+top);
+			RectF rect =  new RectF(finalLeft, top, right + left, bottom+top);
 			path.addRoundRect(rect, scaledRadius, scaledRadius, Path.Direction.CW);
 			path.moveTo(left, scaledRadius);
 			path.lineTo(finalLeft, scaledRadius);

@@ -1,6 +1,7 @@
 package com.valvidex.travel.group.chat.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.refreshlayoutview.BaseListAdapter;
@@ -9,12 +10,19 @@ import com.valvidex.travel.R;
 import com.valvidex.travel.network.bean.ApplyBean;
 import com.valvidex.travel.view.RoundedImageView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Row adapter for join requests; the layout must contain the avatar, name, group, agree-button,
  * agreed-label and message views looked up in convert.
  */
 public class ApplyAdapter extends BaseListAdapter<ApplyBean> {
     Context context;
+    /**
+     * Uids of the requests accepted here; each bind shows its row's own state from it.
+     */
+    final Set<String> agreedUids = new HashSet<>();
     public ApplyAdapter(Context context, int item_layoutId) {
         super(context, item_layoutId);
         // Kept for ApplyAgreeListener, which casts it to BaseActivity, so the adapter must be
@@ -44,6 +52,9 @@ public class ApplyAdapter extends BaseListAdapter<ApplyBean> {
         tv_group_username.setText(message.getGroup_name());
         tv_apply_username.setText(message.getNickname());
         tv_apply_message.setText(message.getMessage());
+        boolean agreed = agreedUids.contains(message.getUid());
+        tv_apply_add.setVisibility(agreed ? View.GONE : View.VISIBLE);
+        tv_apply_add_cancel.setVisibility(agreed ? View.VISIBLE : View.GONE);
         // A fresh listener on every bind ties the button to this row's current bean and views.
         tv_apply_add.setOnClickListener(new ApplyAgreeListener(this,message,tv_apply_add,tv_apply_add_cancel));
     }

@@ -1,12 +1,11 @@
 package com.valvidex.travel.group.chat.adapter;
 
-import android.view.View;
-
 import com.valvidex.travel.base.ResultCallback;
 import com.valvidex.travel.network.response.ApiResponse;
 
 /**
- * Hides the agree button and shows the agreed label, only after the server reports success.
+ * Marks the request agreed, only after the server reports success; its row, wherever it is bound
+ * then, hides the agree button and shows the agreed label.
  */
 class ApplyAgreeCallback implements ResultCallback{
     final ApplyAgreeListener parent;
@@ -19,8 +18,8 @@ class ApplyAgreeCallback implements ResultCallback{
     public void onResult(ApiResponse response) {
         // On failure nothing changes, so the button stays visible and can be pressed again.
         if (response.isSuccess()) {
-            parent.agreeButton.setVisibility(View.GONE);
-            parent.isAgreeView.setVisibility(View.VISIBLE);
+            parent.adapter.agreedUids.add(parent.bean.getUid());
+            parent.adapter.notifyDataChanged();
         }
     }
 }

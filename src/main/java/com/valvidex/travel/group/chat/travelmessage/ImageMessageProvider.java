@@ -95,8 +95,10 @@ public class ImageMessageProvider extends IContainerItemProvider.MessageProvider
      * @param content  消息体
      */
     public void onClickImage(View view, int position, ImageMessage content, UIMessage message) {
-        // Opens the full image from the remote URI, not the local thumbnail.
-        PhotoViewActivity.start(context,content.getRemoteUri().toString());
+        // Opens the full image from the remote URI, not the local thumbnail; an image still
+        // uploading, or whose upload failed, has none yet and does not open.
+        if (content.getRemoteUri() != null)
+            PhotoViewActivity.start(context,content.getRemoteUri().toString());
     }
     /**
      * 长按图片

@@ -101,9 +101,13 @@ public class GroupMembersAdapter extends BaseAdapter {
             holder = (GroupRowHolder) convertView.getTag();
         }
         GroupRow row = this.items.get(position);
+        // Rows are recycled: the invite and kick entries show no name, and members' headers take
+        // no taps.
+        holder.nameView.setText("");
         if (row.getType() == 0) {
             ImageLoader.loadImageWithPlaceholder(holder.header, row.getAvatar(), R.drawable.head_default, 0);
             holder.nameView.setText(row.getName());
+            holder.header.setOnClickListener(null);
         } else if (row.getType() == 1) {
             holder.header.setImageResource(R.drawable.ic_member_add);
             // The invite and kick entries react to taps on the header image, not on the whole row.

@@ -23,7 +23,7 @@ class WishToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The request is sent before the local flip; the callback does not read the result.
+        // The request is sent before the local flip; the callback flips it back on failure.
         NetworkApi.subscribe(NetworkApi.updateWish(this.adapter.groupId, this.resource.getRoute_uid(), this.resource.getResource_id()), new WishToggleCallback(this));
         // update the local state right away, without waiting for the response
         if (this.resource.isI_wished()) {

@@ -45,6 +45,7 @@ class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
             data.add(new RouteItem.RouteEntity());
         }
         RouteItem.RouteEntity top = null;
+        fragment.hasOrderRoute = false;
         for (RouteItem.RouteEntity route : data) {
             // When several routes match the order uid, the last match becomes top.
             boolean isTop = route.getUid() == fragment.groupInfoActivity.getGroup().getOrder_route_uid();
@@ -101,6 +102,8 @@ class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
             btnApply.setOnClickListener(new ApplyRouteClickListener(this, group, route));
             boolean canShow = false;
             btnDelete.setVisibility(View.VISIBLE);
+            btnApply.setText("提交审核");
+            btnDelete.setText("删除");
             // Restores the normal background that the gray branch may have replaced on a recycled
             // row.
             btnApply.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.drawer_menu_selector));
