@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +55,7 @@ public class GroupJoinTest extends TestSupport {
         create.findViewById(R.id.btn_create_group).performClick();
         waitFor(create::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertFalse("上传中... still showing", ShadowDialog.getLatestDialog().isShowing());
         // The list, open since before, reloads on the event the creation posts.
         waitFor(() -> texts(groups).contains("山野徒步"));
         Group group = ((List<Group>) NetworkApi.parseCall(NetworkApi.getGroups()).getData()).get(0);
@@ -69,12 +72,25 @@ public class GroupJoinTest extends TestSupport {
         request.findViewById(R.id.btn_ok).performClick();
         waitFor(request::isFinishing);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        // Ten more ask as the request screen does, so the list is longer than its dialog.
+        for (int i = 11; i <= 20; i++) {
+            signIn("138220000" + i, "secret");
+            assertTrue(NetworkApi.parseCall(NetworkApi.applyToGroup(group.getNumber(), "同行")).isSuccess());
+        }
 
         signIn("13822000001", "secret");
         View applies = entry(main, "入群申请");
         waitFor(() -> texts(applies).containsAll(List.of(nameB, "山野徒步", "我是" + nameB)));
+        RecyclerView list = (RecyclerView) findText(applies, nameB).getParent().getParent().getParent();
         findText(applies, "同意").performClick();
-        waitFor(() -> texts(applies).contains("已同意") && !texts(applies).contains("同意"));
+        waitFor(() -> texts(list).subList(0, 4).equals(List.of(nameB, "山野徒步", "我是" + nameB, "已同意")));
+        // Scrolled to the end, B's row view shows a later request, which keeps its agree button.
+        list.scrollBy(0, 10000);
+        waitFor(() -> texts(list).contains("用户0020"));
+        assertFalse(texts(list).toString(), texts(list).contains("已同意"));
+        list.scrollToPosition(0);
+        waitFor(() -> texts(list).contains(nameB));
+        assertEquals(List.of(nameB, "山野徒步", "我是" + nameB, "已同意"), texts(list).subList(0, 4));
 
         signIn("13822000002", "secret");
         View mine = entry(main, "我的群组");
@@ -98,6 +114,14 @@ public class GroupJoinTest extends TestSupport {
         ((EditText) create.findViewById(R.id.et_group_name)).setText("海边露营");
         create.findViewById(R.id.btn_create_group).performClick();
         waitFor(create::isFinishing);
+        // The name again, with a cover: the server refuses it after the upload, and the dialog goes.
+        entry(main, "创建群组");
+        CreateGroupActivity again = next(main);
+        ((EditText) again.findViewById(R.id.et_group_name)).setText("海边露营");
+        pickCover(again);
+        again.findViewById(R.id.btn_create_group).performClick();
+        waitFor(() -> "群组名称已经存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("上传中... still showing", ShadowDialog.getLatestDialog().isShowing());
 
         signIn("13822000004", "secret");
         Activity info = search(main, "海边露营");

@@ -13,6 +13,7 @@ import com.valvidex.travel.R;
 import com.valvidex.travel.TestSupport;
 import com.valvidex.travel.group.info.GroupInfoActivity;
 import com.valvidex.travel.group.info.GroupMembersManagerActivity;
+import com.valvidex.travel.group.info.adapter.GroupMembersAdapter;
 import com.valvidex.travel.main.MainActivity;
 import com.valvidex.travel.network.NetworkApi;
 import com.valvidex.travel.network.bean.Group;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 import java.util.List;
@@ -33,6 +35,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +122,28 @@ public class GroupPageTest extends TestSupport {
         assertEquals(Wechat.NAME, OnekeyShare.last.platform);
         assertTrue(OnekeyShare.last.url, OnekeyShare.last.url.matches("http.+\\?token=.+"));
         assertEquals("hi，快来加入“大理同行”吧！", OnekeyShare.last.title);
+
+        // Rows are recycled: a member bound into the invite entry's view takes no taps, and the
+        // entry bound into a member's view shows no name.
+        GroupMembersAdapter adapter = (GroupMembersAdapter) grid.getAdapter();
+        assertFalse(adapter.getView(1, grid.getChildAt(2), grid).findViewById(R.id.member_header).hasOnClickListeners());
+        assertEquals(List.of(), texts(adapter.getView(2, grid.getChildAt(1), grid)));
+    }
+
+    /** A page whose group fails to load ignores its buttons and its share item. */
+    @Test
+    public void pageWithoutGroupIgnoresTaps() {
+        signIn("13726000041", "secret");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GroupInfoActivity.start(main, "999999");
+        GroupInfoActivity page = Robolectric.buildActivity(GroupInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> "群组不存在".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(page).clearNextStartedActivities();
+        for (int id : new int[]{R.id.btn_group_chat, R.id.btn_group_setting, R.id.btn_sign_up}) {
+            page.findViewById(id).performClick();
+        }
+        shadowOf(page).clickMenuItem(R.id.action_share);
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test

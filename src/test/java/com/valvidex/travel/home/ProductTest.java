@@ -106,6 +106,14 @@ public class ProductTest extends TestSupport {
 
         tap(info, "费用说明");
         assertTrue(texts(next(info, RatesDeatilActivity.class)).contains("含往返机票、住宿与门票。"));
+
+        // 桂林阳朔's 第二天 has no items: the next item is titled with its own day, 第三天.
+        MainActivity main = startMain();
+        tap(main, "桂林阳朔3日跟团游");
+        GroupTravelInfoActivity guilin = next(main, GroupTravelInfoActivity.class);
+        waitForText(guilin, "第一天：漓江");
+        texts = texts(guilin);
+        assertEquals(List.of("第一天：漓江", "漓江", "    山水甲天下", "第三天：阳朔", "印象刘三姐"), texts.subList(3, 8));
     }
 
     @Test

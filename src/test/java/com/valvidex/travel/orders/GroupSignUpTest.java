@@ -3,6 +3,7 @@ package com.valvidex.travel.orders;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.webkit.WebView;
@@ -10,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.valvidex.travel.R;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -33,6 +36,8 @@ import static com.valvidex.travel.orders.PackageOrderTest.next;
 import static com.valvidex.travel.orders.PackageOrderTest.payResult;
 import static com.valvidex.travel.orders.PackageOrderTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +113,12 @@ public class GroupSignUpTest extends TestSupport {
         server.markPaid(code);
         payResult(0);
         waitFor(() -> texts(admin).contains("结束报名"));
+        // The reload replaced the earlier countdowns: ten minutes count down as ten (give or take
+        // the minute under way).
+        long left = minutesLeft(admin);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        long passed = left - minutesLeft(admin);
+        assertTrue("passed " + passed, passed == 9 || passed == 10);
 
         // Sign-up ended: the balance is due, from my group orders. A cancelled payment says so; a
         // paid one closes the trip.
@@ -126,6 +137,36 @@ public class GroupSignUpTest extends TestSupport {
         payResult(0);
         waitFor(() -> !again.findViewById(R.id.btn_pay).isShown());
         assertTrue(texts(again).contains("报名已经结束"));
+    }
+
+    /** A failed request leaves the screen as it was: no sign-up opened, no manager before a load. */
+    @Test
+    public void failedLoadsAndStartLeaveScreenAsItWas() {
+        String number = verifiedTrip("13916100021");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity admin = checkIn(main, number, true);
+        waitFor(() -> texts(admin).contains("报名尚未开始"));
+        // Dissolved meanwhile on another phone: starting sign-up fails.
+        assertTrue(NetworkApi.parseCall(NetworkApi.deleteGroup(number)).isSuccess());
+        admin.findViewById(R.id.check_in_member).performClick();
+        waitFor(() -> "群组不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(admin).contains("报名尚未开始"));
+
+        // The screen of the gone group never loads; its manager item does nothing.
+        Activity gone = checkIn(main, number, true);
+        shadowOf(gone).clearNextStartedActivities();
+        assertFalse(gone.onOptionsItemSelected(menu(gone, R.menu.menu_check_in).findItem(R.id.action_check_member)));
+        assertNull(shadowOf(gone).getNextStartedActivity());
+    }
+
+    /** The countdown on the sign-up screen in minutes: days, hours and minutes. */
+    private static long minutesLeft(Activity activity) {
+        return (Long.parseLong(text(activity, R.id.ck_in_day)) * 24 + Long.parseLong(text(activity, R.id.ck_in_hours))) * 60
+                + Long.parseLong(text(activity, R.id.ck_in_minutes));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A group of the admin's with a route and a trip order, verified by staff. */
