@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import com.valvidex.travel.network.bean.line.ResourceRegionItem;
 import com.valvidex.travel.network.bean.line.RouteItem;
 import com.valvidex.travel.network.bean.order.GroupTravelOrderListBean;
 import com.valvidex.travel.tools.CityPrefs;
+import com.valvidex.travel.tools.DensityUtil;
 import com.valvidex.travel.view.ShareDialog;
 
 import org.junit.Test;
@@ -57,12 +60,14 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 32-37, trip planning in a group: a DIY route made, edited day by day, viewed, shared and
- * deleted; a route submitted for review; the wish list. A tall screen keeps every list row laid out.
+ * deleted; a route submitted for review; the wish list. A tall screen keeps every list row laid out;
+ * the tests of rows recycled while scrolling use a short one.
  */
 @Config(qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -176,6 +181,52 @@ public class TripPlanningTest extends TestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h320dp")
+    public void pickerRowsScrolledAwayAndBackShowTheirOwnState() {
+        signIn("13810000033", "secret");
+        Group group = newGroup("五城小队");
+        assertTrue(NetworkApi.parseCall(NetworkApi.createDiyRoute(group.getNumber(), 1, List.of(region("530700"),
+                region("532900"), region("460200"), region("450300"), region("440100")))).isSuccess());
+        GroupInfoActivity info = openGroupPage(group).get();
+        waitFor(() -> later() && visible(info, R.id.img_line_bg));
+        info.findViewById(R.id.img_line_bg).performClick();
+        DiyRouteInfoActivity route = start(DiyRouteInfoActivity.class, shadowOf(info).getNextStartedActivity());
+        waitFor(() -> later() && visible(route, R.id.btn_change_line));
+        route.findViewById(R.id.btn_change_line).performClick();
+        DiyLineEditActivity edit = start(DiyLineEditActivity.class, shadowOf(route).getNextStartedActivityForResult().intent);
+        edit.findViewById(R.id.tv_go3).performClick();
+        later();
+        View days = edit.findViewById(R.id.rc_route);
+        AddScheduleItemActivity first = addTo(edit, days, 0);
+        View firstPoi = first.findViewById(R.id.vp_schedule_category);
+        waitFor(() -> later() && findText(firstPoi, "玉龙雪山") != null);
+        addButton(firstPoi, "玉龙雪山").performClick();
+        findText(firstPoi, "大索道").performClick();
+        shadowOf(first).clickMenuItem(R.id.action_save_destination);
+        returnResult(first, edit);
+        later();
+        // The day's picker again: its cableway, already picked, is tapped off.
+        AddScheduleItemActivity add = addTo(edit, days, 0);
+        View poi = add.findViewById(R.id.vp_schedule_category);
+        waitFor(() -> later() && findText(poi, "玉龙雪山") != null);
+        RecyclerView sights = (RecyclerView) findText(poi, "玉龙雪山").getParent().getParent().getParent().getParent();
+        addButton(poi, "玉龙雪山").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View expanded = (View) findText(poi, "玉龙雪山").getParent().getParent();
+        findText(poi, "大索道").performClick();
+        later();
+        // At the end of the list the expanded row's view shows 广州塔, at a plain row's height.
+        sights.scrollBy(0, 1000);
+        later();
+        assertSame(expanded, findText(poi, "广州塔").getParent().getParent());
+        assertEquals(DensityUtil.dp2px(add, 160), expanded.getLayoutParams().height);
+        // Back at the top, 玉龙雪山 is bound again and offers "+", not "-".
+        sights.scrollBy(0, -1000);
+        later();
+        assertEquals(R.drawable.ic_add_poi, shadowOf(((ImageButton) addButton(poi, "玉龙雪山")).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void adminSubmitsRouteForReviewFromGroupPage() {
         signIn("13810000036", "secret");
@@ -222,6 +273,37 @@ public class TripPlanningTest extends TestSupport {
         GroupTravelOrderListBean order = ((List<GroupTravelOrderListBean>) NetworkApi.parseCall(NetworkApi.getGroupTravelOrders()).getData()).get(0);
         assertEquals("审核小队 · 12人 · 深圳出发", order.getSummary());
         assertEquals(date + " 00:00:00", order.getSet_out_date());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h320dp")
+    public void routeRowsScrolledAndReloadedShowTheirOwnState() {
+        signIn("13810000039", "secret");
+        Group group = newGroup("滚动小队");
+        for (String code : new String[]{"440100", "460200", "450300"}) {
+            assertTrue(NetworkApi.parseCall(NetworkApi.createDiyRoute(group.getNumber(), 2, List.of(region(code)))).isSuccess());
+        }
+        RouteItem.RouteEntity guilin = ((RouteItem) NetworkApi.parseCall(NetworkApi.getRoute(group.getNumber())).getData()).getRoute().get(2);
+        assertTrue(NetworkApi.parseCall(NetworkApi.createGroupOrder(group.getNumber(), guilin.getUid(), "12",
+                LocalDate.now().plusDays(4).toString(), "深圳", "火车")).isSuccess());
+        ActivityController<GroupInfoActivity> page = openGroupPage(group);
+        GroupInfoActivity info = page.get();
+        View routes = info.findViewById(R.id.rf_layout);
+        waitFor(() -> later() && findText(routes, "审核中") != null);
+        View reviewed = (View) findText(routes, "审核中").getParent().getParent().getParent();
+        // Scrolled to the last route, whose page is opened and left: back on the page the list reloads.
+        RecyclerView list = ((RefreshLayoutView) routes).getRecyclerView();
+        list.scrollBy(0, 1000);
+        later();
+        info.findViewById(R.id.img_line_bg).performClick();
+        assertEquals(DiyRouteInfoActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        page.pause().resume();
+        waitFor(() -> later() && !((SwipeRefreshLayout) ((ViewGroup) routes).getChildAt(0)).isRefreshing());
+        // Scrolled back up, 广州 (not under review) gets the view that showed 审核中.
+        list.scrollBy(0, -200);
+        later();
+        assertSame(reviewed, findText(routes, "广州市2日游").getParent().getParent().getParent());
+        assertEquals(List.of("广州市2日游", "删除", "提交审核", "三亚市2日游", "删除", "提交审核"), texts(routes));
     }
 
     @Test
