@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.valvidex.travel.R;
@@ -34,6 +33,7 @@ import java.util.List;
 
 import static com.valvidex.travel.orders.PackageOrderTest.next;
 import static com.valvidex.travel.orders.PackageOrderTest.payResult;
+import static com.valvidex.travel.orders.PackageOrderTest.text;
 import static com.valvidex.travel.orders.PackageOrderTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -163,10 +163,6 @@ public class GroupSignUpTest extends TestSupport {
     private static long minutesLeft(Activity activity) {
         return (Long.parseLong(text(activity, R.id.ck_in_day)) * 24 + Long.parseLong(text(activity, R.id.ck_in_hours))) * 60
                 + Long.parseLong(text(activity, R.id.ck_in_minutes));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A group of the admin's with a route and a trip order, verified by staff. */

@@ -173,7 +173,7 @@ public class PackageOrderTest extends TestSupport {
         shadowOf(create).receiveResult(form, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

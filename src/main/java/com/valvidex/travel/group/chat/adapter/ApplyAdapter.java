@@ -55,7 +55,7 @@ public class ApplyAdapter extends BaseListAdapter<ApplyBean> {
         boolean agreed = agreedUids.contains(message.getUid());
         tv_apply_add.setVisibility(agreed ? View.GONE : View.VISIBLE);
         tv_apply_add_cancel.setVisibility(agreed ? View.VISIBLE : View.GONE);
-        // A fresh listener on every bind ties the button to this row's current bean and views.
-        tv_apply_add.setOnClickListener(new ApplyAgreeListener(this,message,tv_apply_add,tv_apply_add_cancel));
+        // A fresh listener on every bind ties the button to this row's current bean.
+        tv_apply_add.setOnClickListener(new ApplyAgreeListener(this,message));
     }
 }
