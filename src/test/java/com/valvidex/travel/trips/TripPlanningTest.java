@@ -32,6 +32,7 @@ import com.valvidex.travel.group.line.DiyRouteInfoActivity;
 import com.valvidex.travel.group.line.PoiInfoActivity;
 import com.valvidex.travel.group.line.SelectDestinationActivity;
 import com.valvidex.travel.network.NetworkApi;
+import com.valvidex.travel.network.api.ApiClient;
 import com.valvidex.travel.network.bean.Group;
 import com.valvidex.travel.network.bean.line.ResourceRegionItem;
 import com.valvidex.travel.network.bean.line.RouteItem;
@@ -56,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,7 +115,8 @@ public class TripPlanningTest extends TestSupport {
         // drives PoiLinearLayout's height to 200 dp).
         AddScheduleItemActivity add = addTo(edit, days, 0);
         View poi = add.findViewById(R.id.vp_schedule_category);
-        waitFor(() -> later() && findText(poi, "丽江古城") != null);
+        // Each category page loads on its own: the wait is for every page that is used.
+        waitFor(() -> later() && findText(poi, "丽江古城") != null && findText(poi, "印象丽江") != null);
         addButton(poi, "丽江古城").performClick();
         addButton(poi, "洱海").performClick();
         addButton(poi, "印象丽江").performClick();
@@ -126,7 +129,8 @@ public class TripPlanningTest extends TestSupport {
         // Day 2: a sight with its cableway, an inn with its room, a restaurant.
         AddScheduleItemActivity add2 = addTo(edit, days, 1);
         View poi2 = add2.findViewById(R.id.vp_schedule_category);
-        waitFor(() -> later() && findText(poi2, "纳西烤鱼") != null);
+        waitFor(() -> later() && findText(poi2, "玉龙雪山") != null && findText(poi2, "古城花园客栈") != null
+                && findText(poi2, "纳西烤鱼") != null);
         addButton(poi2, "玉龙雪山").performClick();
         findText(poi2, "大索道").performClick();
         addButton(poi2, "古城花园客栈").performClick();
@@ -342,7 +346,8 @@ public class TripPlanningTest extends TestSupport {
         assertEquals(40017, NetworkApi.parseCall(NetworkApi.createDiyRoute(group.getNumber(), 2, List.of(region("440300")))).getCode());
         GroupInfoActivity info = openGroupPage(group).get();
         View routes = info.findViewById(R.id.rf_layout);
-        waitFor(() -> later() && findText(routes, "桂林市2日游") != null);
+        // The page loads its routes twice (created, then resumed); both replies are in before the delete.
+        settle();
         assertEquals(List.of("广州市2日游", "删除", "提交审核", "三亚市2日游", "删除", "提交审核", "桂林市2日游", "删除", "提交审核"), texts(routes));
         assertFalse(hasAddRow(routes));
 
@@ -373,6 +378,7 @@ public class TripPlanningTest extends TestSupport {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         WantToGoActivity want = start(WantToGoActivity.class, shadowOf(info).getNextStartedActivity());
         View wishes = want.findViewById(R.id.lv_poi);
+        waitFor(() -> later() && want.findViewById(R.id.btn_add_by_self).hasOnClickListeners());
         want.findViewById(R.id.btn_add_by_self).performClick();
         AddScheduleItemActivity pick = start(AddScheduleItemActivity.class, shadowOf(want).getNextStartedActivityForResult().intent);
         View poi = pick.findViewById(R.id.vp_schedule_category);
@@ -419,7 +425,10 @@ public class TripPlanningTest extends TestSupport {
     static ActivityController<GroupInfoActivity> openGroupPage(Group group) {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         GroupInfoActivity.start(main, group.getNumber());
-        return Robolectric.buildActivity(GroupInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<GroupInfoActivity> page = Robolectric.buildActivity(GroupInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        // The tabs, and so the route list, exist once the group has loaded.
+        waitFor(() -> page.get().getGroup() != null);
+        return page;
     }
 
     static ResourceRegionItem region(String code) {
@@ -500,6 +509,13 @@ public class TripPlanningTest extends TestSupport {
     /** The "+" button of the resource row with this name. */
     static View addButton(View root, String name) {
         return ((View) findText(root, name).getParent()).findViewById(R.id.btn_add_poi);
+    }
+
+    /** Waits until no request is on its way, then lets the replies reach their screens. */
+    static void settle() {
+        OkHttpClient client = ApiClient.getInstance().getClient();
+        waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        later();
     }
 
     /** Lets the main looper's clock run on by 100 ms (the lists load from delayed posts). */
