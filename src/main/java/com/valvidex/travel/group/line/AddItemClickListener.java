@@ -2,8 +2,6 @@ package com.valvidex.travel.group.line;
 
 import android.view.View;
 
-import java.util.List;
-
 class AddItemClickListener implements View.OnClickListener {
 
     final DayListAdapter adapter;
@@ -18,6 +16,6 @@ class AddItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // currentDay is set first and then used to choose the day's list passed to the add screen.
         adapter.activity.currentDay = position;
-        AddScheduleItemActivity.start(adapter.activity, adapter.activity.regionItems, (List) adapter.activity.itemLists.get(adapter.activity.currentDay));
+        AddScheduleItemActivity.start(adapter.activity, adapter.activity.regionItems, adapter.activity.itemLists.get(adapter.activity.currentDay));
     }
 }

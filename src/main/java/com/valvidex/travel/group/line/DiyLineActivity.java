@@ -98,7 +98,7 @@ public class DiyLineActivity extends BaseActivity implements View.OnClickListene
         if (CityPrefs.shouldShowGuide(this)) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(android.R.id.content, DiyLineGuideFragment.newInstance(0));
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
     }

@@ -98,7 +98,7 @@ public class DiyLineEditActivity extends BaseActivity implements View.OnClickLis
         if (CityPrefs.shouldShowEditGuide(this)) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(android.R.id.content, DiyLineGuideFragment.newInstance(2));
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
         // Defaults to 0 when missing, which gives no days to fill.

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.valvidex.travel.R;
 import com.valvidex.travel.base.BaseActivity;
-import com.valvidex.travel.base.ResultCallback;
 import com.valvidex.travel.network.ImageLoader;
 import com.valvidex.travel.network.NetworkApi;
 import com.valvidex.travel.network.response.ApiResponse;
@@ -129,7 +128,7 @@ public class GroupSettingActivity extends BaseActivity {
                             groupNameEdit.getText().toString(),
                             null,
                             announcementEdit.getText().toString(),
-                            needVerifySwitch.isChecked()), (ResultCallback) null
+                            needVerifySwitch.isChecked()), null
             );
         }
     }

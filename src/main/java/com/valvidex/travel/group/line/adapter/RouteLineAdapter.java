@@ -104,7 +104,7 @@ public class RouteLineAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
 
-        DiyLineDetail.RouteEntity.DetailEntity.ItemsEntity item = (DiyLineDetail.RouteEntity.DetailEntity.ItemsEntity) items.get(position);
+        DiyLineDetail.RouteEntity.DetailEntity.ItemsEntity item = items.get(position);
         holder.itemTitleView.setText(TextUtils.isEmpty(item.getName()) ? "当天暂无行程安排" : item.getName());
         // The category id indexes the icon array directly, so it must be within that array's
         // bounds.
