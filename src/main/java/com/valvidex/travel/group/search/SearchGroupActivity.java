@@ -1,6 +1,7 @@
 package com.valvidex.travel.group.search;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -59,7 +60,7 @@ public class SearchGroupActivity extends BaseActivity
     public void initList()
     {
         resultList.setEnabled(false);
-        resultList.setDividerItemDecoration(new DividerItemDecoration(this, 1, 1));
+        resultList.setDividerItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 1));
         resultList.setEnabledDown(false);
         resultList.setEnabledUP(false);
         resultList.setEmptyView(R.drawable.ic_error_search_no_result);
