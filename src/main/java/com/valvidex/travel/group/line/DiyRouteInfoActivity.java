@@ -77,15 +77,15 @@ public class DiyRouteInfoActivity extends BaseActivity implements View.OnClickLi
     public void onResult(ApiResponse response) {
         super.onResult(response);
         if (response.isSuccess()) {
-            DiyLineDetail rd = (DiyLineDetail) response.getData();
-            if (rd != null) {
-                route = rd.getRoute();
+            DiyLineDetail detail = (DiyLineDetail) response.getData();
+            if (detail != null) {
+                route = detail.getRoute();
                 ImageLoader.display(poster, route.getCover(), R.drawable.poster_default, 2);
                 titleText.setText(route.getName());
                 playText.setText(route.getDestination());
                 placeText.setText(route.getItems());
 
-                RouteLineAdapter adapter1 = new RouteLineAdapter(this, route);
+                RouteLineAdapter adapter = new RouteLineAdapter(this, route);
                 // An empty day list shows the header message and changes the button label to
                 // "add".
                 boolean isRouteEmpty = route.getDetail().size() == 0;
@@ -93,7 +93,7 @@ public class DiyRouteInfoActivity extends BaseActivity implements View.OnClickLi
                 emptyMessage.setText("您还未有任何行程!");
                 changeButton.setText(isRouteEmpty ? "添加行程" : "调整行程");
                 adminLayout.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
-                listView.setAdapter(adapter1);
+                listView.setAdapter(adapter);
             }
         } else {
             MsgToast.getInstance().showToast(response.getMessage());
@@ -246,11 +246,11 @@ public class DiyRouteInfoActivity extends BaseActivity implements View.OnClickLi
 
         showAnimator = new AnimatorSet();
         // Animates from the current offset, so an interrupted hide reverses smoothly.
-        ObjectAnimator fab = ObjectAnimator.ofFloat(bottomBar, "translationY", bottomBar.getTranslationY(), 0);
+        ObjectAnimator slide = ObjectAnimator.ofFloat(bottomBar, "translationY", bottomBar.getTranslationY(), 0);
 
         ArrayList<Animator> anims = new ArrayList<>();
 
-        anims.add(fab);
+        anims.add(slide);
 
         showAnimator.setDuration(100);
         showAnimator.playTogether(anims);
@@ -269,11 +269,11 @@ public class DiyRouteInfoActivity extends BaseActivity implements View.OnClickLi
 
         hideAnimator = new AnimatorSet();
         // Slides down by its own height, fully off screen.
-        ObjectAnimator fab = ObjectAnimator.ofFloat(bottomBar, "translationY", bottomBar.getTranslationY(), bottomBar.getHeight());
+        ObjectAnimator slide = ObjectAnimator.ofFloat(bottomBar, "translationY", bottomBar.getTranslationY(), bottomBar.getHeight());
 
         ArrayList<Animator> anims = new ArrayList<>();
 
-        anims.add(fab);
+        anims.add(slide);
 
         hideAnimator.setDuration(100);
         hideAnimator.playTogether(anims);
@@ -311,13 +311,13 @@ public class DiyRouteInfoActivity extends BaseActivity implements View.OnClickLi
                         if (optionsEntity != null) {
 
                             item.setOptionsCurr(0);
-                            List<ResourceItem.OptionsEntity> entities1 = new ArrayList<>();
-                            ResourceItem.OptionsEntity optionsEntity1 = new ResourceItem.OptionsEntity();
-                            optionsEntity1.setId(optionsEntity.getId());
-                            optionsEntity1.setName(optionsEntity.getName());
-                            optionsEntity1.setResource_id(optionsEntity.getResource_id());
-                            entities1.add(optionsEntity1);
-                            item.setOptions(entities1);
+                            List<ResourceItem.OptionsEntity> options = new ArrayList<>();
+                            ResourceItem.OptionsEntity option = new ResourceItem.OptionsEntity();
+                            option.setId(optionsEntity.getId());
+                            option.setName(optionsEntity.getName());
+                            option.setResource_id(optionsEntity.getResource_id());
+                            options.add(option);
+                            item.setOptions(options);
                         }
                         entityList.add(item);
                     }

@@ -20,8 +20,8 @@ class DropListener implements DragSortListView.DropListener {
         if (from == to) {
             return;
         }
-        ResourceItem li = (ResourceItem) scheduleAdapter.getItem(from);
+        ResourceItem item = (ResourceItem) scheduleAdapter.getItem(from);
         scheduleAdapter.removeItem(from);
-        scheduleAdapter.addItem(li, to);
+        scheduleAdapter.addItem(item, to);
     }
 }

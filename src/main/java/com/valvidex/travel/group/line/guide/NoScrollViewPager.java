@@ -25,8 +25,8 @@ public class NoScrollViewPager extends ConvenientBanner {
         super(context, attrs, defStyle);
     }
 
-    public NoScrollViewPager(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2) {
-        super(paramContext, paramAttributeSet, paramInt1, paramInt2);
+    public NoScrollViewPager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override
