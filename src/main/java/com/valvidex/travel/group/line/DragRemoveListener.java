@@ -9,16 +9,16 @@ import com.valvidex.travel.group.line.adapter.PoiScheduleAdapter;
  */
 class DragRemoveListener implements DragSortListView.RemoveListener {
 
-    final DayListAdapter host;
-    final PoiScheduleAdapter dragListener;
+    final DayListAdapter adapter;
+    final PoiScheduleAdapter scheduleAdapter;
 
-    DragRemoveListener(DayListAdapter host, PoiScheduleAdapter dragListener) {
-        this.host = host;
-        this.dragListener = dragListener;
+    DragRemoveListener(DayListAdapter adapter, PoiScheduleAdapter scheduleAdapter) {
+        this.adapter = adapter;
+        this.scheduleAdapter = scheduleAdapter;
     }
 
     @Override
     public void remove(int position) {
-        dragListener.removeItem(position);
+        scheduleAdapter.removeItem(position);
     }
 }

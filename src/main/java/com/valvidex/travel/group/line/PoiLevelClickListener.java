@@ -7,14 +7,14 @@ import com.valvidex.travel.network.bean.resource.ResourceItem;
 
 class PoiLevelClickListener implements View.OnClickListener {
 
-    final PoiLevelAdapter parentAdapter;
+    final PoiLevelAdapter levelAdapter;
     final int position;
     final TextView textView;
     final boolean isSelected;
 
-    PoiLevelClickListener(PoiLevelAdapter parentAdapter, int position, TextView textView,
+    PoiLevelClickListener(PoiLevelAdapter levelAdapter, int position, TextView textView,
                           boolean isSelected) {
-        this.parentAdapter = parentAdapter;
+        this.levelAdapter = levelAdapter;
         this.position = position;
         this.textView = textView;
         this.isSelected = isSelected;
@@ -24,28 +24,28 @@ class PoiLevelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Removes any chosen entry with this id, then re-adds it only if the tapped option was
         // unselected. Tapping the chosen option clears the item; tapping another switches to it.
-        if (parentAdapter.adapter.fragment.resourceItems != null) {
+        if (levelAdapter.adapter.fragment.resourceItems != null) {
             textView.setSelected(!isSelected);
-            parentAdapter.item.setOptionsCurr(-1);
+            levelAdapter.item.setOptionsCurr(-1);
             // The item stays marked picked only while one of its options is chosen.
-            parentAdapter.item.setIs_hint(!isSelected);
-            for (ResourceItem j : parentAdapter.adapter.fragment.resourceItems) {
-                if (j.getId() == parentAdapter.item.getId()) {
-                    parentAdapter.adapter.fragment.resourceItems.remove(j);
+            levelAdapter.item.setIs_hint(!isSelected);
+            for (ResourceItem j : levelAdapter.adapter.fragment.resourceItems) {
+                if (j.getId() == levelAdapter.item.getId()) {
+                    levelAdapter.adapter.fragment.resourceItems.remove(j);
                     // Breaking right after the removal ends the for-each before it touches the
                     // changed list.
                     break;
                 }
             }
             if (!isSelected) {
-                parentAdapter.item.setOptionsCurr(position);
-                parentAdapter.adapter.fragment.resourceItems.add(parentAdapter.item);
+                levelAdapter.item.setOptionsCurr(position);
+                levelAdapter.adapter.fragment.resourceItems.add(levelAdapter.item);
             }
             // Rebinds every option so the previously selected one shows as unselected.
-            parentAdapter.notifyDataSetChanged();
+            levelAdapter.notifyDataSetChanged();
         } else {
             // The option position goes back as the result's level type.
-            parentAdapter.adapter.returnOrAddItem(parentAdapter.item, position);
+            levelAdapter.adapter.returnOrAddItem(levelAdapter.item, position);
         }
     }
 }
