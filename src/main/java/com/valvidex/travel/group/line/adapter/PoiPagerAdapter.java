@@ -24,32 +24,32 @@ public class PoiPagerAdapter extends FragmentPagerAdapter {
     PoiListFragment fourthFragment;
 
     private String sourceType = "1";
-    private final String lineId;
+    private final String codes;
     private final List<ResourceItem> items;
 
-    public PoiPagerAdapter(FragmentManager fm, List<ResourceItem> items, String lineId) {
+    public PoiPagerAdapter(FragmentManager fm, List<ResourceItem> items, String codes) {
         super(fm);
         this.sourceType = sourceType;
-        this.lineId = lineId;
+        this.codes = codes;
         this.items = items;
     }
 
     @Override
     public Fragment getItem(int position) {
         // Each call builds a new fragment and replaces the stored one for that page. All pages
-        // share the same items list and line id.
+        // share the same items list and region codes.
         switch (position) {
             case 0:
-                firstFragment = PoiListFragment.newInstance(position + 1, items, lineId);
+                firstFragment = PoiListFragment.newInstance(position + 1, items, codes);
                 return firstFragment;
             case 1:
-                secondFragment = PoiListFragment.newInstance(position + 1, items, lineId);
+                secondFragment = PoiListFragment.newInstance(position + 1, items, codes);
                 return secondFragment;
             case 2:
-                thirdFragment = PoiListFragment.newInstance(position + 1, items, lineId);
+                thirdFragment = PoiListFragment.newInstance(position + 1, items, codes);
                 return thirdFragment;
             case 3:
-                fourthFragment = PoiListFragment.newInstance(position + 1, items, lineId);
+                fourthFragment = PoiListFragment.newInstance(position + 1, items, codes);
                 return fourthFragment;
             default:
                 return null;
