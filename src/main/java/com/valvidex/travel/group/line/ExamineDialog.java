@@ -41,9 +41,9 @@ public class ExamineDialog extends Dialog implements SubmitCallback {
 
     }
 
-    public void showExamine(String productCode,int type) {
+    public void showExamine(String groupNumber,int routeId) {
         super.show();
-        fragment.setParams(this, productCode,type);
+        fragment.setParams(this, groupNumber,routeId);
         Display display = ((Activity)context).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // The width is 80% of the display width, truncated to an int. For example, 1080 px gives

@@ -37,8 +37,8 @@ public class ExamineFragment extends BaseFragment implements View.OnClickListene
     private EditText countEdit;
     IdTypeDialog transportDialog;
     private Button submitButton;
-    private int productId;
-    private String productCode;
+    private int routeId;
+    private String groupNumber;
     private SubmitCallback callback;
 
     public final int maxDays = 180;
@@ -123,7 +123,7 @@ public class ExamineFragment extends BaseFragment implements View.OnClickListene
                     if(TextUtils.isEmpty(address)) {
                         MsgToast.getInstance().showToast("出发地不能为空");
                     } else {
-                        registerCall(NetworkApi.createGroupOrder(productCode, productId, count, time, address, transportType));
+                        registerCall(NetworkApi.createGroupOrder(groupNumber, routeId, count, time, address, transportType));
                     }
                 }
                 break;
@@ -136,13 +136,13 @@ public class ExamineFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Reuses the form for another product. It clears headcount and address but keeps the date and
+     * Reuses the form for another route. It clears headcount and address but keeps the date and
      * transport. It touches the views, so it needs onActivityCreated to have bound them.
      */
-    public void setParams(SubmitCallback callback, String productCode, int productId) {
+    public void setParams(SubmitCallback callback, String groupNumber, int routeId) {
         this.callback = callback;
-        this.productCode = productCode;
-        this.productId = productId;
+        this.groupNumber = groupNumber;
+        this.routeId = routeId;
         countEdit.getText().clear();
         addressEdit.getText().clear();
     }
