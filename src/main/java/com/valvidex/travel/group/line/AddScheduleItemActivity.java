@@ -36,7 +36,7 @@ public class AddScheduleItemActivity extends BaseActivity {
     ViewGroup tabContainer;
     private List<ResourceRegionItem> regionItems;
     private List<ResourceItem> resourceItems;
-    private android.support.v7.app.AlertDialog.Builder dialog;
+    private android.support.v7.app.AlertDialog.Builder dialogBuilder;
 
     /**
      * Opens for result with request code 1. Passing resourceItems also turns on the save action,
@@ -131,10 +131,10 @@ public class AddScheduleItemActivity extends BaseActivity {
     public void onBackPressed() {
         // Built on the first back press and reused afterwards, so repeated presses show the same
         // dialog.
-        if (dialog == null) {
-            dialog = new android.support.v7.app.AlertDialog.Builder(this).setMessage("确定放弃操作?").setNegativeButton("确定", new ConfirmDialogClickListener(this)).setPositiveButton("取消", new EmptyDialogClickListener(this));
+        if (dialogBuilder == null) {
+            dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this).setMessage("确定放弃操作?").setNegativeButton("确定", new ConfirmDialogClickListener(this)).setPositiveButton("取消", new EmptyDialogClickListener(this));
         }
-        dialog.show();
+        dialogBuilder.show();
     }
 
     @Override

@@ -104,10 +104,10 @@ public class DiyRouteInfoActivity extends BaseActivity implements View.OnClickLi
      * The Group passed here is stored under the "groupId" key, and loadData reads it back as a
      * Group.
      */
-    public static void start(Activity activity, int routeId, Group groupId, boolean isAdmin) {
+    public static void start(Activity activity, int routeId, Group group, boolean isAdmin) {
         Intent intent = new Intent(activity, DiyRouteInfoActivity.class);
         intent.putExtra("id", routeId);
-        intent.putExtra("groupId", groupId);
+        intent.putExtra("groupId", group);
         intent.putExtra("is_admin", isAdmin);
         activity.startActivity(intent);
     }

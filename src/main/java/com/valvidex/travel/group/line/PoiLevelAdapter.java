@@ -16,9 +16,9 @@ class PoiLevelAdapter extends BaseListAdapter<ResourceItem.OptionsEntity> {
     final PoiListAdapter adapter;
     final ResourceItem item;
 
-    PoiLevelAdapter(PoiListAdapter adapter, Context context, int layoutExpandEnable,
+    PoiLevelAdapter(PoiListAdapter adapter, Context context, int itemResource,
                        ResourceItem item) {
-        super(context, layoutExpandEnable);
+        super(context, itemResource);
         this.adapter = adapter;
         this.item = item;
     }

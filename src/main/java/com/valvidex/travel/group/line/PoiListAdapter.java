@@ -36,8 +36,8 @@ class PoiListAdapter extends BaseListAdapter<ResourceItem> {
     
     final PoiListFragment fragment;
 
-    PoiListAdapter(PoiListFragment fragment, Context context, int layoutExpandEnable) {
-        super(context, layoutExpandEnable);
+    PoiListAdapter(PoiListFragment fragment, Context context, int itemResource) {
+        super(context, itemResource);
         this.fragment = fragment;
     }
     

@@ -56,10 +56,10 @@ public class SelectDestinationActivity extends BaseActivity {
 
     private void initData() {
         maxCount = getIntent().getIntExtra("day_count", 0);
-        final List<ResourceRegionItem> item = (List<ResourceRegionItem>) getIntent().getSerializableExtra("bean");
-        if (item != null && !item.isEmpty()) {
+        final List<ResourceRegionItem> regions = (List<ResourceRegionItem>) getIntent().getSerializableExtra("bean");
+        if (regions != null && !regions.isEmpty()) {
             // RegionsCallback later swaps these for the matching objects from the loaded list.
-            selectedRegions.addAll(item);
+            selectedRegions.addAll(regions);
         }
         listView.setAdatper(new CityListAdapter(this, this, R.layout.layout_destination_list_item));
         listView.setEnabledUP(false);
