@@ -33,11 +33,11 @@ class PoiExpandClickListener implements View.OnClickListener {
         if (isExpandEnable) {
             if (item.is_hint()) {
                 item.setIs_hint(false);
-                for (ResourceItem j : adapter.fragment.resourceItems) {
-                    if (j.getId() == item.getId()) {
+                for (ResourceItem chosen : adapter.fragment.resourceItems) {
+                    if (chosen.getId() == item.getId()) {
                         // Leaving the loop right after the removal avoids iterating over a changed
                         // list.
-                        adapter.fragment.resourceItems.remove(j);
+                        adapter.fragment.resourceItems.remove(chosen);
                         break;
                     }
                 }

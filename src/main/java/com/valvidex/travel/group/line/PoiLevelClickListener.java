@@ -29,9 +29,9 @@ class PoiLevelClickListener implements View.OnClickListener {
             levelAdapter.item.setOptionsCurr(-1);
             // The item stays marked picked only while one of its options is chosen.
             levelAdapter.item.setIs_hint(!isSelected);
-            for (ResourceItem j : levelAdapter.adapter.fragment.resourceItems) {
-                if (j.getId() == levelAdapter.item.getId()) {
-                    levelAdapter.adapter.fragment.resourceItems.remove(j);
+            for (ResourceItem chosen : levelAdapter.adapter.fragment.resourceItems) {
+                if (chosen.getId() == levelAdapter.item.getId()) {
+                    levelAdapter.adapter.fragment.resourceItems.remove(chosen);
                     // Breaking right after the removal ends the for-each before it touches the
                     // changed list.
                     break;

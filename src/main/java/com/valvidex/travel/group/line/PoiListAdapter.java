@@ -72,11 +72,11 @@ class PoiListAdapter extends BaseListAdapter<ResourceItem> {
      */
     private void markSelectedItems(List<ResourceItem> items) {
         if (fragment.resourceItems != null) {
-            for (ResourceItem i : fragment.resourceItems) {
-                for (ResourceItem j : items) {
-                    if (i.getId() == j.getId()) {
-                        j.setIs_hint(true);
-                        j.setOptionsCurr(i.getOptionsCurr());
+            for (ResourceItem chosen : fragment.resourceItems) {
+                for (ResourceItem item : items) {
+                    if (chosen.getId() == item.getId()) {
+                        item.setIs_hint(true);
+                        item.setOptionsCurr(chosen.getOptionsCurr());
                     }
                 }
             }

@@ -71,9 +71,9 @@ public class SelectDestinationActivity extends BaseActivity {
      * items needs a non-null code.
      */
     ResourceRegionItem findMatching(List<ResourceRegionItem> items, ResourceRegionItem item) {
-        for (ResourceRegionItem i : items) {
-            if (i.getCode().equals(item.getCode())) {
-                return i;
+        for (ResourceRegionItem region : items) {
+            if (region.getCode().equals(item.getCode())) {
+                return region;
             }
         }
         return null;

@@ -48,17 +48,17 @@ public class RouteLineAdapter extends BaseAdapter {
             for (int i = 0; i < detailSize; i++) {
                 List<DiyLineDetail.RouteEntity.DetailEntity.ItemsEntity> list = details.get(i).getItems();
                 items.addAll(list);
-                int treeSize = list.size();
+                int rowCount = list.size();
                 if (list.isEmpty()) {
                     // An empty day gets one blank row so its heading still appears. The name check
                     // in getView shows the no-schedule text for it.
                     items.add(new DiyLineDetail.RouteEntity.DetailEntity.ItemsEntity());
-                    treeSize++;
+                    rowCount++;
                 }
                 // Each entry builds on the one before it, which is why 0 is seeded first. Days
                 // with 2, 0 and 3 items give offsets 0, 2, 3 and 6, because the empty day counts
                 // as one row.
-                dayOffsets.add(dayOffsets.get(i) + treeSize);
+                dayOffsets.add(dayOffsets.get(i) + rowCount);
             }
         }
     }
