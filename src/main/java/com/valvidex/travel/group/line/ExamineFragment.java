@@ -90,8 +90,7 @@ public class ExamineFragment extends BaseFragment implements View.OnClickListene
         // The default date and the first selectable date are both tomorrow. With maxDays = 180,
         // the list holds tomorrow and the 179 days after it.
         calendar = Calendar.getInstance();
-        Date curDate = new Date(System.currentTimeMillis());
-        calendar.setTime(curDate);
+        calendar.setTime(new Date(System.currentTimeMillis()));
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         // Set before the loop advances calendar, so the text matches the first entry in dateItems.
         timeText.setText(dateFormat.format(calendar.getTime()));

@@ -52,8 +52,7 @@ public class SearchGroupActivity extends BaseActivity
         super.onResult(apiResponse);
         if (apiResponse.isSuccess())
         {
-            List<Group> list = (List<Group>) apiResponse.getData();
-            adapter.setData(list);
+            adapter.setData((List<Group>) apiResponse.getData());
         }
     }
 

@@ -59,8 +59,7 @@ public class ShareToGroupActivity extends BaseActivity {
         super.onResult(response);
         // On failure the adapter keeps its empty state and the empty view stays visible.
         if (response.isSuccess()) {
-            List<Group> groupList = (List<Group>) response.getData();
-            adapter.setData(groupList);
+            adapter.setData((List<Group>) response.getData());
         }
     }
 

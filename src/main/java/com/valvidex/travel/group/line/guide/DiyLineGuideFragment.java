@@ -54,10 +54,9 @@ public class DiyLineGuideFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        View v = getView();
         // The order matters: views must be found before the pager is set up, and both must happen
         // before listeners are attached.
-        initViews(v);
+        initViews(getView());
         setupViewPager();
         bindListeners();
     }
