@@ -51,7 +51,7 @@ class PoiExpandClickListener implements View.OnClickListener {
         } else {
             // Collapse animates the row from 200 dp to 160 dp and clears the tracked row.
             if (adapter.expandedPosition == position) {//当前已展开,进行收起
-                com.nineoldandroids.animation.ObjectAnimator.ofFloat(expandBtn, "rotation", new float[]{0.0F, 360.0F}).setDuration(500L).start();
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(expandBtn, "rotation", 0.0F, 360.0F).setDuration(500L).start();
                 adapter.animateHeight(DensityUtil.dp2px(adapter.fragment.getActivity(), 200.0F),
                         DensityUtil.dp2px(adapter.fragment.getActivity(), 160.0F), poiLayout);
                 adapter.expandedPosition = -1;
@@ -60,7 +60,7 @@ class PoiExpandClickListener implements View.OnClickListener {
                 // Only one row stays expanded, so another expanded view collapses first. The check
                 // skips a recycled view that is this same layout, so one view is never animated
                 // both ways.
-                com.nineoldandroids.animation.ObjectAnimator.ofFloat(expandBtn, "rotation", new float[]{0.0F, -360.0F}).setDuration(500L).start();
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(expandBtn, "rotation", 0.0F, -360.0F).setDuration(500L).start();
                 //收起其他已展开视图
                 if (adapter.expandedView != null && adapter.expandedView != poiLayout) {
                     adapter.animateHeight(DensityUtil.dp2px(adapter.fragment.getActivity(), 200.0F),

@@ -151,7 +151,7 @@ class PoiListAdapter extends BaseListAdapter<ResourceItem> {
      */
     void animateHeight(int from, int to, View targetView) {
         animator = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(targetView,
-                new com.nineoldandroids.animation.PropertyValuesHolder[]{com.nineoldandroids.animation.PropertyValuesHolder.ofInt("height", new int[]{from, to})});
+                com.nineoldandroids.animation.PropertyValuesHolder.ofInt("height", from, to));
         animator.setDuration(300L);
         animator.addListener(new PoiExpandAnimationListener(this));
         animator.start();
