@@ -387,7 +387,7 @@ public class CheckInActivity extends BaseActivity {
                     //只有管理员才能显示这个可以点击 否者不显示
                     nextButton.setVisibility(View.VISIBLE);
                     nextButton.setText("支付定金");
-                    nextButton.setOnClickListener(new CheckInPanelResetListener(this));///去支付
+                    nextButton.setOnClickListener(new CheckInFormOpenListener(this));///去支付
                 } else {
                     nextButton.setVisibility(View.GONE);
                 }
@@ -477,7 +477,7 @@ public class CheckInActivity extends BaseActivity {
                     setFormEnabled(true);
                     checkInMemberText.setVisibility(View.VISIBLE);
                     checkInMemberText.setText("提交报名");
-                    checkInMemberText.setOnClickListener(new CheckInSubmitClickListener(this));
+                    checkInMemberText.setOnClickListener(new CheckInSignUpClickListener(this));
                 } else {
                     //设置表单不可修改
                     setFormEnabled(false);
