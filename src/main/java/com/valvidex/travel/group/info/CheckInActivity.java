@@ -102,8 +102,8 @@ public class CheckInActivity extends BaseActivity {
     /**
      * 弹框
      */
-    com.valvidex.travel.view.IdTypeDialog signUpDialog;
-    com.valvidex.travel.view.SexDialog loadingDialog;
+    com.valvidex.travel.view.IdTypeDialog idTypeDialog;
+    com.valvidex.travel.view.SexDialog sexDialog;
 
     SignUpInfoBean signUpInfo;
     String groupNumber;
@@ -111,12 +111,12 @@ public class CheckInActivity extends BaseActivity {
     /**
      * Shown in the ID type field each time the form becomes editable. Its code is "idcard".
      */
-    IDTypeBean defaultIdType = new IDTypeBean("idcard", "身份证");
+    IDTypeBean idType = new IDTypeBean("idcard", "身份证");
     /**
      * setFormEnabled uses this as the index into GenderFormatter.genderLabels, so that array needs
      * at least two entries.
      */
-    int selectedIdTypeIndex = 1;
+    int selectedSexIndex = 1;
     @InjectView(R.id.root_frame)
     private FrameLayout rootFrame;
     //屏幕高度的三分之一
@@ -196,7 +196,7 @@ public class CheckInActivity extends BaseActivity {
             ImageLoader.load(lineBgImage, signUpInfo.getCover(), 2);
             lineNameText.setText(signUpInfo.getName());
             // 点击选择性别
-            sexText.setOnClickListener(new CheckInSelectTypeListener(this));
+            sexText.setOnClickListener(new CheckInSexListener(this));
 
             //点击选择证件类型
             idTypeText
@@ -566,8 +566,8 @@ public class CheckInActivity extends BaseActivity {
         //根据是否能够填写来更新当前界面
         if (enabled) {
             profileDescText.setText("填写资料 （提交保险信息）");
-            idTypeText.setText(defaultIdType.getName());
-            sexText.setText(AppConstants.GenderFormatter.genderLabels[selectedIdTypeIndex]);
+            idTypeText.setText(idType.getName());
+            sexText.setText(AppConstants.GenderFormatter.genderLabels[selectedSexIndex]);
         } else {
             profileDescText.setText("报名信息");
         }

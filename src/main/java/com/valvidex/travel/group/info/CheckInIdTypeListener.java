@@ -6,7 +6,7 @@ import com.valvidex.travel.base.AppConstants;
 import com.valvidex.travel.view.IdTypeDialog;
 
 /**
- * A new IdTypeDialog is made per tap. It is kept in signUpDialog so the selection callback can
+ * A new IdTypeDialog is made per tap. It is kept in idTypeDialog so the selection callback can
  * dismiss it.
  */
 class CheckInIdTypeListener implements View.OnClickListener {
@@ -18,9 +18,9 @@ class CheckInIdTypeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.signUpDialog = new IdTypeDialog(activity, AppConstants.GenderFormatter.idTypes());
-        activity.signUpDialog.setListener(new CheckInIdTypeSelectedCallback(this));
-        activity.signUpDialog.show();
+        activity.idTypeDialog = new IdTypeDialog(activity, AppConstants.GenderFormatter.idTypes());
+        activity.idTypeDialog.setListener(new CheckInIdTypeSelectedCallback(this));
+        activity.idTypeDialog.show();
 
     }
 }

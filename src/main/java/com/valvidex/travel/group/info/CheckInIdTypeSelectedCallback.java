@@ -15,9 +15,9 @@ class CheckInIdTypeSelectedCallback implements IdTypeDialog.IdTypeListener {
     }
 
     @Override
-    public void onIdTypeSelected(IDTypeBean defaultIdType) {
-        listener.activity.defaultIdType = defaultIdType;
-        listener.activity.idTypeText.setText(defaultIdType.getName());
-        listener.activity.signUpDialog.dismiss();
+    public void onIdTypeSelected(IDTypeBean idType) {
+        listener.activity.idType = idType;
+        listener.activity.idTypeText.setText(idType.getName());
+        listener.activity.idTypeDialog.dismiss();
     }
 }

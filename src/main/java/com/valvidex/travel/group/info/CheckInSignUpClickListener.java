@@ -18,14 +18,14 @@ class CheckInSignUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.signUpInfo.isCan_sign_up()) {
-            // The gender value is picked by selectedIdTypeIndex, which CheckInTypeSelectedCallback
+            // The gender value is picked by selectedSexIndex, which CheckInSexSelectedCallback
             // sets from the sex dialog.
             activity.executeWithCallback(NetworkApi.submitPassenger(activity.groupNumber,
-                    activity.defaultIdType.getId(),
+                    activity.idType.getId(),
                     activity.idNumberInput.getText().toString(),
                     activity.nameInput.getText().toString(),
                     activity.phoneInput.getText().toString(),
-                    AppConstants.GenderFormatter.sexValues[activity.selectedIdTypeIndex]),
+                    AppConstants.GenderFormatter.sexValues[activity.selectedSexIndex]),
                     new CheckInSignUpCallback(this));
         }
     }

@@ -7,16 +7,16 @@ import com.valvidex.travel.view.SexDialog;
  * The chosen index is stored once and used against both sexLabels and sexValues, so those arrays
  * must share order and length.
  */
-class CheckInTypeSelectedCallback implements SexDialog.OnSexSelectedListener {
-    final CheckInSelectTypeListener listener;
+class CheckInSexSelectedCallback implements SexDialog.OnSexSelectedListener {
+    final CheckInSexListener listener;
 
-    CheckInTypeSelectedCallback(CheckInSelectTypeListener listener) {
+    CheckInSexSelectedCallback(CheckInSexListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onSexSelected(int i) {
-        listener.activity.selectedIdTypeIndex = i;
-        listener.activity.sexText.setText(AppConstants.GenderFormatter.sexLabels[listener.activity.selectedIdTypeIndex]);
+        listener.activity.selectedSexIndex = i;
+        listener.activity.sexText.setText(AppConstants.GenderFormatter.sexLabels[listener.activity.selectedSexIndex]);
     }
 }
