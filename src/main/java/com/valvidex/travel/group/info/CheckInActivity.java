@@ -205,7 +205,7 @@ public class CheckInActivity extends BaseActivity {
             updateViewState();
 
         }
-        callMeButton.setOnClickListener(new CheckInSettingsListener(this));
+        callMeButton.setOnClickListener(new CheckInCallMeListener(this));
 
         payButton //去支付定金
                 .setOnClickListener(new CheckInAgreementSubmitListener(

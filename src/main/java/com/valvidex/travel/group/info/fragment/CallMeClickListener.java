@@ -7,10 +7,10 @@ import com.valvidex.travel.setting.CallMeDialog;
 /**
  * Bound to the cancel sign-up button. Opens the contact dialog.
  */
-class SettingsClickListener implements View.OnClickListener {
+class CallMeClickListener implements View.OnClickListener {
     final RouteListAdapter adapter;
 
-    SettingsClickListener(RouteListAdapter adapter) {
+    CallMeClickListener(RouteListAdapter adapter) {
         this.adapter = adapter;
     }
 

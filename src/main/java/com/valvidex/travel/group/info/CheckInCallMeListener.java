@@ -7,10 +7,10 @@ import com.valvidex.travel.setting.CallMeDialog;
 /**
  * Opens CallMeDialog and changes no check-in state.
  */
-class CheckInSettingsListener implements View.OnClickListener {
+class CheckInCallMeListener implements View.OnClickListener {
     final CheckInActivity activity;
 
-    CheckInSettingsListener(CheckInActivity activity) {
+    CheckInCallMeListener(CheckInActivity activity) {
         this.activity = activity;
     }
 
