@@ -13,6 +13,7 @@ import com.valvidex.travel.base.BaseActivity;
 import com.valvidex.travel.group.info.adapter.WantResourceAdapter;
 import com.valvidex.travel.network.response.ApiResponse;
 import com.valvidex.travel.network.NetworkApi;
+import com.valvidex.travel.network.bean.WantResourceBean;
 import com.valvidex.travel.network.bean.line.RouteItem;
 import com.valvidex.travel.network.bean.resource.ResourceItem;
 
@@ -26,10 +27,10 @@ import roboguice.inject.InjectView;
  */
 @ContentView(R.layout.activity_want_to_go)
 public class WantToGoActivity extends BaseActivity {
-    WantResourceAdapter routeAdapter;
+    WantResourceAdapter resourceAdapter;
 
     @InjectView(R.id.lv_poi)
-    private RefreshLayoutView routeList;
+    private RefreshLayoutView resourceList;
     @InjectView(R.id.btn_add_by_self)
     private RelativeLayout addBySelfButton;
 
@@ -63,18 +64,18 @@ public class WantToGoActivity extends BaseActivity {
 
     public void setupList() {
         // Pull-down and load-more are off, so the list only changes when onResult supplies items.
-        routeList.setEnabled(false);
+        resourceList.setEnabled(false);
         DividerItemDecoration decoration = new DividerItemDecoration(this,
                 1, 1);
-        routeList.setDividerItemDecoration(decoration);
-        routeList.setEnabledDown(false);
-        routeList.setEnabledUP(false);
+        resourceList.setDividerItemDecoration(decoration);
+        resourceList.setEnabledDown(false);
+        resourceList.setEnabledUP(false);
 
-        routeAdapter = new WantResourceAdapter(groupNumber,
+        resourceAdapter = new WantResourceAdapter(groupNumber,
                 this, R.layout.layout_wish_list_item);
-        routeList.setAdatper(routeAdapter);
-        routeList.setEmptyView(R.drawable.ic_error_no_result);
-        routeList.setErrorView(R.drawable.ic_error_out_login);
+        resourceList.setAdatper(resourceAdapter);
+        resourceList.setEmptyView(R.drawable.ic_error_no_result);
+        resourceList.setErrorView(R.drawable.ic_error_out_login);
 
     }
 
@@ -83,9 +84,9 @@ public class WantToGoActivity extends BaseActivity {
         super.onResult(apiResponse);
         if (apiResponse.isSuccess()) {
             // Every call registered for this screen is getWishList, whose data is taken as a
-            // List of ResourceItem.
-            List<ResourceItem> resources = (List<ResourceItem>) apiResponse.getData();
-            routeAdapter.setItems(resources);
+            // List of WantResourceBean.
+            List<WantResourceBean> resources = (List<WantResourceBean>) apiResponse.getData();
+            resourceAdapter.setItems(resources);
             // The add button only gets its listener after a successful load. It is reset on every
             // later one.
             addBySelfButton.setOnClickListener(new AddScheduleClickListener(this));
