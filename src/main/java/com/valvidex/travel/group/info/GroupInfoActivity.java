@@ -188,14 +188,14 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                     GroupInfoPagerAdapter adapter = (GroupInfoPagerAdapter) viewPager.getAdapter();
                     if (adapter != null) {
                         List<RouteItem.RouteEntity> routes = adapter.getRouteItems();
-                        String[] selects = new String[routes.size()];
+                        String[] routeNames = new String[routes.size()];
                         for (int i = 0; i < routes.size(); i++) {
-                            selects[i] = routes.get(i).getName();
+                            routeNames[i] = routes.get(i).getName();
                         }
                         // With no routes, a message dialog is shown instead of an empty list.
-                        if (selects.length > 0) {
+                        if (routeNames.length > 0) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                            builder.setItems(selects, new RouteSelectListener(this,routes));
+                            builder.setItems(routeNames, new RouteSelectListener(this,routes));
                             builder.show();
                         }
                         else {
@@ -223,7 +223,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFragmentInteraction(Bundle uri) {
+    public void onFragmentInteraction(Bundle bundle) {
 
     }
 

@@ -20,17 +20,17 @@ class GroupInfoPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Every tab is visited, so exactly one is blue and the rest take the default colour.
         int childCount = tabLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             TextView text = (TextView) tabLayout.getChildAt(i);
-            if (i == arg0) {
+            if (i == position) {
                 text.setTextColor(activity.getResources().getColor(R.color.blue));
             } else {
                 text.setTextColor(activity.getResources().getColor(R.color.defaults));
@@ -40,7 +40,7 @@ class GroupInfoPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

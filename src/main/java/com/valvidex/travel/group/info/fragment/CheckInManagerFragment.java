@@ -15,7 +15,7 @@ import com.valvidex.travel.network.NetworkApi;
  * 签到管理
  */
 public class CheckInManagerFragment extends Fragment {
-    private static final String ARG_PARAM1 = "groupNumber";
+    private static final String ARG_GROUP_NUMBER = "groupNumber";
 
     String groupNumber;
     GridView membersGrid;
@@ -31,7 +31,7 @@ public class CheckInManagerFragment extends Fragment {
     public static CheckInManagerFragment newInstance(String groupNumber) {
         CheckInManagerFragment fragment = new CheckInManagerFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, groupNumber);
+        args.putString(ARG_GROUP_NUMBER, groupNumber);
         fragment.setArguments(args);
         return fragment;
     }
@@ -41,7 +41,7 @@ public class CheckInManagerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Stays null when the fragment was created without arguments.
-            groupNumber = getArguments().getString(ARG_PARAM1);
+            groupNumber = getArguments().getString(ARG_GROUP_NUMBER);
         }
     }
 

@@ -24,8 +24,8 @@ import java.util.List;
 class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
     final LineFragment fragment;
 
-    RouteListAdapter(LineFragment fragment, Context context, int laylutId) {
-        super(context, laylutId);
+    RouteListAdapter(LineFragment fragment, Context context, int layoutId) {
+        super(context, layoutId);
         this.fragment = fragment;
     }
 
