@@ -42,20 +42,20 @@ public class ApplyAdapter extends BaseListAdapter<ApplyBean> {
 
     }
     @Override
-    public void convert(ViewHolder holder, ApplyBean message, int position) {
+    public void convert(ViewHolder holder, ApplyBean bean, int position) {
         RoundedImageView iv_user_cover = (RoundedImageView) holder.getView(R.id.iv_user_cover);
         TextView tv_apply_username = (TextView) holder.getView(R.id.tv_apply_username);
-        TextView tv_group_username = (TextView) holder.getView(R.id.tv_apply_groupname);
-        TextView tv_apply_add = (TextView) holder.getView(R.id.btn_apply_agree);
-        TextView tv_apply_add_cancel = (TextView) holder.getView(R.id.tv_apply_isagree);
+        TextView tv_apply_groupname = (TextView) holder.getView(R.id.tv_apply_groupname);
+        TextView btn_apply_agree = (TextView) holder.getView(R.id.btn_apply_agree);
+        TextView tv_apply_isagree = (TextView) holder.getView(R.id.tv_apply_isagree);
         TextView tv_apply_message = (TextView) holder.getView(R.id.tv_apply_message);
-        tv_group_username.setText(message.getGroup_name());
-        tv_apply_username.setText(message.getNickname());
-        tv_apply_message.setText(message.getMessage());
-        boolean agreed = agreedUids.contains(message.getUid());
-        tv_apply_add.setVisibility(agreed ? View.GONE : View.VISIBLE);
-        tv_apply_add_cancel.setVisibility(agreed ? View.VISIBLE : View.GONE);
+        tv_apply_groupname.setText(bean.getGroup_name());
+        tv_apply_username.setText(bean.getNickname());
+        tv_apply_message.setText(bean.getMessage());
+        boolean agreed = agreedUids.contains(bean.getUid());
+        btn_apply_agree.setVisibility(agreed ? View.GONE : View.VISIBLE);
+        tv_apply_isagree.setVisibility(agreed ? View.VISIBLE : View.GONE);
         // A fresh listener on every bind ties the button to this row's current bean.
-        tv_apply_add.setOnClickListener(new ApplyAgreeListener(this,message));
+        btn_apply_agree.setOnClickListener(new ApplyAgreeListener(this,bean));
     }
 }

@@ -54,7 +54,7 @@ public class TravelMessage extends MessageContent {
     }
 
     @Override
-    public void writeToParcel(Parcel destinationParcel, int arg1) {
+    public void writeToParcel(Parcel destinationParcel, int flags) {
         // The write order must mirror the Parcel constructor: id, title, summary, icon, playCount,
         // touristSightCount.
         ParcelUtils.writeToParcel(destinationParcel, getId());

@@ -78,13 +78,13 @@ public class ImageMessageProvider extends IContainerItemProvider.MessageProvider
     public View newView(Context context, ViewGroup group) {
         this.context = context;
         // Null parent: the row is inflated without attaching, and the list adds it later.
-        View localView = LayoutInflater.from(context).inflate(R.layout.im_item_image_message, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.im_item_image_message, null);
         ImageViewHolder imageViewHolder = new ImageViewHolder();
-        imageViewHolder.progressText = (TextView) localView.findViewById(R.id.rc_msg);
-        imageViewHolder.sendImage = (BubbleImageView) localView.findViewById(R.id.rc_img_send);
-        imageViewHolder.receiveImage = (BubbleImageView) localView.findViewById(R.id.rc_img_receive);
-        localView.setTag(imageViewHolder);
-        return localView;
+        imageViewHolder.progressText = (TextView) view.findViewById(R.id.rc_msg);
+        imageViewHolder.sendImage = (BubbleImageView) view.findViewById(R.id.rc_img_send);
+        imageViewHolder.receiveImage = (BubbleImageView) view.findViewById(R.id.rc_img_receive);
+        view.setTag(imageViewHolder);
+        return view;
     }
 
     /**
@@ -140,17 +140,17 @@ public class ImageMessageProvider extends IContainerItemProvider.MessageProvider
     /**
      * A null drawable (thumbnail path missing or unreadable) leaves the view untouched.
      */
-    private void setImageBounds(BubbleImageView mImageView, Drawable drawable) {
+    private void setImageBounds(BubbleImageView imageView, Drawable drawable) {
         if (drawable != null) {
             float w = (float) (drawable.getMinimumWidth());
             float h = (float) (drawable.getMinimumHeight());
             if (maxSize > 0f) {
                 // Images at least maxSize on both sides keep their own size.
                 if ((w >= maxSize) && (h >= maxSize)) {
-                    android.view.ViewGroup.LayoutParams params = mImageView.getLayoutParams();
+                    android.view.ViewGroup.LayoutParams params = imageView.getLayoutParams();
                     params.height = (int) h;
                     params.width = (int) w;
-                    mImageView.setLayoutParams(params);
+                    imageView.setLayoutParams(params);
                 } else {
                     // Smaller images are enlarged so the shorter side equals maxSize: 200x100
                     // gives scale 2 and a 800x400 box; 100x200 gives 400x800.
@@ -164,16 +164,16 @@ public class ImageMessageProvider extends IContainerItemProvider.MessageProvider
                         // dividing by zero.
                         h = (scale != 0) ? maxSize / scale : maxSize;
                     }
-                    android.view.ViewGroup.LayoutParams params = mImageView.getLayoutParams();
+                    android.view.ViewGroup.LayoutParams params = imageView.getLayoutParams();
                     params.height = (int) h;
                     params.width = (int) w;
-                    mImageView.setLayoutParams(params);
+                    imageView.setLayoutParams(params);
 
                 }
             }
 
-            mImageView.setImageDrawable(drawable);
-            mImageView.invalidate();
+            imageView.setImageDrawable(drawable);
+            imageView.invalidate();
         }
     }
 

@@ -29,9 +29,9 @@ class TextMenuListener implements ArraysDialogFragment.OnArraysDialogItemListene
     @Override
     public void OnArraysDialogItemClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            ClipboardManager cmb = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies the raw message content, not the rendered spans.
-            cmb.setText(message.getContent());
+            clipboard.setText(message.getContent());
         } else if (which == 1) {
             // Deletes locally by id with no result callback; any other index does nothing.
             RongIM.getInstance().getRongIMClient().deleteMessages(new int[]{uiMessage.getMessageId()}, null);
