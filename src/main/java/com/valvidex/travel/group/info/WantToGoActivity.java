@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.widget.RelativeLayout;
 
 import com.refreshlayoutview.DividerItemDecoration;
@@ -66,7 +67,7 @@ public class WantToGoActivity extends BaseActivity {
         // Pull-down and load-more are off, so the list only changes when onResult supplies items.
         resourceList.setEnabled(false);
         DividerItemDecoration decoration = new DividerItemDecoration(this,
-                1, 1);
+                LinearLayoutManager.VERTICAL, 1);
         resourceList.setDividerItemDecoration(decoration);
         resourceList.setEnabledDown(false);
         resourceList.setEnabledUP(false);

@@ -70,8 +70,7 @@ public class GroupMemberListAdapter extends BaseAdapter {
         MembersBean member = this.members.get(position);
         ImageLoader.loadImageWithPlaceholder(holder.header, member.getAvatar(), R.drawable.head_default, 0);
         holder.nameView.setText(member.getNickname());
-        // Visibility 0 is View.VISIBLE.
-        holder.deleteButton.setVisibility(0);
+        holder.deleteButton.setVisibility(View.VISIBLE);
         holder.deleteButton.setOnClickListener(new KickMemberListener(this, member, position));
         return convertView;
     }

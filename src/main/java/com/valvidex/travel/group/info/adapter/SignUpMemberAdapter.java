@@ -85,13 +85,12 @@ public class SignUpMemberAdapter extends BaseAdapter {
         if (member.getId_name() != null) {
             holder.nameView.setText(member.getId_name());
         }
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE. The listener is only attached while
-        // delete mode is on.
+        // The listener is only attached while delete mode is on.
         if (this.deleteMode) {
-            holder.deleteButton.setVisibility(0);
+            holder.deleteButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setOnClickListener(new SignUpDeleteListener(this, member, position));
         } else {
-            holder.deleteButton.setVisibility(8);
+            holder.deleteButton.setVisibility(View.GONE);
         }
         return convertView;
     }
