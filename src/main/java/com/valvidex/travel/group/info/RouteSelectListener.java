@@ -12,9 +12,9 @@ import java.util.List;
  */
 class RouteSelectListener implements DialogInterface.OnClickListener {
     final GroupInfoActivity activity;
-    final List routes;
+    final List<RouteItem.RouteEntity> routes;
 
-    RouteSelectListener(GroupInfoActivity activity, List routes) {
+    RouteSelectListener(GroupInfoActivity activity, List<RouteItem.RouteEntity> routes) {
         this.activity = activity;
         this.routes = routes;
     }
@@ -23,7 +23,7 @@ class RouteSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which is the index of the tapped item; the chosen route's destination is passed along
         // with the route itself.
-        WantToGoActivity.start(activity, activity.groupBean.getNumber(), (RouteItem.RouteEntity) this.routes.get(which),
-                ((RouteItem.RouteEntity) this.routes.get(which)).getDestination());
+        WantToGoActivity.start(activity, activity.groupBean.getNumber(), this.routes.get(which),
+                this.routes.get(which).getDestination());
     }
 }

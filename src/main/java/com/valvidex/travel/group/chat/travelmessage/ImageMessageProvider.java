@@ -142,8 +142,8 @@ public class ImageMessageProvider extends IContainerItemProvider.MessageProvider
      */
     private void setImageBounds(BubbleImageView imageView, Drawable drawable) {
         if (drawable != null) {
-            float w = (float) (drawable.getMinimumWidth());
-            float h = (float) (drawable.getMinimumHeight());
+            float w = drawable.getMinimumWidth();
+            float h = drawable.getMinimumHeight();
             if (maxSize > 0f) {
                 // Images at least maxSize on both sides keep their own size.
                 if ((w >= maxSize) && (h >= maxSize)) {

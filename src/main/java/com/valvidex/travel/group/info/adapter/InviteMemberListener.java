@@ -17,6 +17,6 @@ class InviteMemberListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The share-info request takes the group number as an int.
-        NetworkApi.subscribe(NetworkApi.shareGroup(Integer.valueOf(this.adapter.group.getNumber()).intValue()), new InviteShareCallback(this));
+        NetworkApi.subscribe(NetworkApi.shareGroup(Integer.valueOf(this.adapter.group.getNumber())), new InviteShareCallback(this));
     }
 }

@@ -20,6 +20,6 @@ class ResourceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A value that Integer.valueOf cannot parse throws NumberFormatException here.
-        PoiInfoActivity.startInfoFromContext(this.adapter.context, Integer.valueOf(this.resource.getRoute_uid()).intValue(), Integer.valueOf(this.resource.getResource_id()).intValue());
+        PoiInfoActivity.startInfoFromContext(this.adapter.context, Integer.valueOf(this.resource.getRoute_uid()), Integer.valueOf(this.resource.getResource_id()));
     }
 }
