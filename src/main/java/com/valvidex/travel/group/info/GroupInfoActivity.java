@@ -140,8 +140,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
         if (apiResponse.isSuccess()) {
             groupBean = (Group) apiResponse.getData();
             if (groupBean != null) {
-                GroupInfoPagerAdapter pagerAdapter =new GroupInfoPagerAdapter(getSupportFragmentManager(),groupBean);
-                viewPager.setAdapter(pagerAdapter);
+                viewPager.setAdapter(new GroupInfoPagerAdapter(getSupportFragmentManager(),groupBean));
 
                 tabStrip.setViewPager(viewPager);
                 tabStrip.setTypeface(null,Typeface.NORMAL);

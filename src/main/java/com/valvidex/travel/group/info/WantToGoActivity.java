@@ -66,9 +66,8 @@ public class WantToGoActivity extends BaseActivity {
     public void setupList() {
         // Pull-down and load-more are off, so the list only changes when onResult supplies items.
         resourceList.setEnabled(false);
-        DividerItemDecoration decoration = new DividerItemDecoration(this,
-                LinearLayoutManager.VERTICAL, 1);
-        resourceList.setDividerItemDecoration(decoration);
+        resourceList.setDividerItemDecoration(new DividerItemDecoration(this,
+                LinearLayoutManager.VERTICAL, 1));
         resourceList.setEnabledDown(false);
         resourceList.setEnabledUP(false);
 
