@@ -30,4 +30,4 @@ class ApplyRouteClickListener implements View.OnClickListener {
         // Each tap passes its own route uid to the shared dialog.
         adapter.fragment.lineDialog.showExamine(adapter.fragment.groupId, route.getUid());
     }
-};
+}

@@ -25,4 +25,4 @@ class ApplyRouteResultCallback implements ExamineDialog.ExamineCallback {
             parent.group.setOrder_route_uid(parent.route.getUid());
         }
     }
-};
+}

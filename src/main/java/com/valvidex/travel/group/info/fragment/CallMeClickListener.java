@@ -18,4 +18,4 @@ class CallMeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CallMeDialog.open(adapter.fragment.getActivity());
     }
-};
+}

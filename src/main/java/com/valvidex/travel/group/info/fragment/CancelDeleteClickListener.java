@@ -15,4 +15,4 @@ class CancelDeleteClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
     }
-};
+}

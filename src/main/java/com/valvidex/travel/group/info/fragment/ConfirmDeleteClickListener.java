@@ -22,4 +22,4 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
         parent.adapter.fragment.routes.remove(parent.route);
         parent.adapter.fillRoutes(parent.adapter.fragment.routes, parent.adapter.fragment.routeItem.isIs_admin());
     }
-};
+}

@@ -30,4 +30,4 @@ class DeleteRouteClickListener implements View.OnClickListener {
         }
         dialog.show();
     }
-};
+}

@@ -18,4 +18,4 @@ class DiyLineClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DiyLineActivity.start(adapter.fragment.getActivity(), adapter.fragment.groupId);
     }
-};
+}

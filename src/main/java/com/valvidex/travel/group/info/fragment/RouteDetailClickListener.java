@@ -23,4 +23,4 @@ class RouteDetailClickListener implements View.OnClickListener {
         DiyRouteInfoActivity.start(adapter.fragment.getActivity(), route.getUid(),
                 adapter.fragment.groupInfoActivity.getGroup(), adapter.fragment.routeItem.isIs_admin());
     }
-};
+}

@@ -171,6 +171,4 @@ class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
         }
     }
 
-    ;
-
 }

@@ -22,4 +22,4 @@ class SignUpClickListener implements View.OnClickListener {
         // The result is handled asynchronously by SignUpResultCallback.
         NetworkApi.subscribe(NetworkApi.signUpGroup(adapter.fragment.groupId, group.getOrder_code()), new SignUpResultCallback(this));
     }
-};
+}
