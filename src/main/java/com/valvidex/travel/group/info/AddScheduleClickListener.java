@@ -22,8 +22,8 @@ class AddScheduleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ArrayList<ResourceRegionItem> list = new ArrayList<>();
         // Each comma-separated piece becomes one region code, so "a,b,c" gives three items. A null
-        // destinationName throws here.
-        for (String code : this.activity.destinationName.split(",")) {
+        // destinationCodes throws here.
+        for (String code : this.activity.destinationCodes.split(",")) {
             ResourceRegionItem regionItem = new ResourceRegionItem();
             regionItem.setCode(code);
             list.add(regionItem);

@@ -36,7 +36,7 @@ public class WantToGoActivity extends BaseActivity {
     private RelativeLayout addBySelfButton;
 
     String groupNumber;
-    String destinationName;
+    String destinationCodes;
     int routeUid;
 
     @Override
@@ -46,7 +46,7 @@ public class WantToGoActivity extends BaseActivity {
         RouteItem.RouteEntity route = (RouteItem.RouteEntity) getIntent().getSerializableExtra("RouteEntity");
         // Must be read before setupList, because the adapter is built with groupNumber.
         groupNumber = getIntent().getStringExtra("GroupNumber");
-        destinationName = getIntent().getStringExtra("DestinationStr");
+        destinationCodes = getIntent().getStringExtra("DestinationStr");
 
         setupList();
 

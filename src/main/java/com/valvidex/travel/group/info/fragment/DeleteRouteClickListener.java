@@ -18,16 +18,16 @@ class DeleteRouteClickListener implements View.OnClickListener {
         this.route = route;
     }
 
-    public AlertDialog.Builder dialog;
+    public AlertDialog.Builder dialogBuilder;
 
     @Override
     public void onClick(View v) {
         // Builds the confirmation dialog on the first tap only.
-        if (dialog == null) {
-            dialog = new AlertDialog.Builder(adapter.fragment.getActivity()).setMessage("确定删除线路?")
+        if (dialogBuilder == null) {
+            dialogBuilder = new AlertDialog.Builder(adapter.fragment.getActivity()).setMessage("确定删除线路?")
                     .setNegativeButton("确定", new ConfirmDeleteClickListener(this))
                     .setPositiveButton("取消", new CancelDeleteClickListener(this));
         }
-        dialog.show();
+        dialogBuilder.show();
     }
 }
