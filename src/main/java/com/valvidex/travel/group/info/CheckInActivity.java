@@ -102,8 +102,8 @@ public class CheckInActivity extends BaseActivity {
     /**
      * 弹框
      */
-    com.valvidex.travel.view.IdTypeDialog signUpDialog;
-    com.valvidex.travel.view.SexDialog loadingDialog;
+    com.valvidex.travel.view.IdTypeDialog idTypeDialog;
+    com.valvidex.travel.view.SexDialog sexDialog;
 
     SignUpInfoBean signUpInfo;
     String groupNumber;
@@ -111,12 +111,12 @@ public class CheckInActivity extends BaseActivity {
     /**
      * Shown in the ID type field each time the form becomes editable. Its code is "idcard".
      */
-    IDTypeBean defaultIdType = new IDTypeBean("idcard", "身份证");
+    IDTypeBean idType = new IDTypeBean("idcard", "身份证");
     /**
      * setFormEnabled uses this as the index into GenderFormatter.genderLabels, so that array needs
      * at least two entries.
      */
-    int selectedIdTypeIndex = 1;
+    int selectedSexIndex = 1;
     @InjectView(R.id.root_frame)
     private FrameLayout rootFrame;
     //屏幕高度的三分之一
@@ -196,7 +196,7 @@ public class CheckInActivity extends BaseActivity {
             ImageLoader.load(lineBgImage, signUpInfo.getCover(), 2);
             lineNameText.setText(signUpInfo.getName());
             // 点击选择性别
-            sexText.setOnClickListener(new CheckInSelectTypeListener(this));
+            sexText.setOnClickListener(new CheckInSexListener(this));
 
             //点击选择证件类型
             idTypeText
@@ -205,7 +205,7 @@ public class CheckInActivity extends BaseActivity {
             updateViewState();
 
         }
-        callMeButton.setOnClickListener(new CheckInSettingsListener(this));
+        callMeButton.setOnClickListener(new CheckInCallMeListener(this));
 
         payButton //去支付定金
                 .setOnClickListener(new CheckInAgreementSubmitListener(
@@ -387,7 +387,7 @@ public class CheckInActivity extends BaseActivity {
                     //只有管理员才能显示这个可以点击 否者不显示
                     nextButton.setVisibility(View.VISIBLE);
                     nextButton.setText("支付定金");
-                    nextButton.setOnClickListener(new CheckInPanelResetListener(this));///去支付
+                    nextButton.setOnClickListener(new CheckInEarnestPayListener(this));///去支付
                 } else {
                     nextButton.setVisibility(View.GONE);
                 }
@@ -433,7 +433,7 @@ public class CheckInActivity extends BaseActivity {
                 } else {
                     nextButton.setVisibility(View.VISIBLE);
                     nextButton.setText("支付定金");
-                    nextButton.setOnClickListener(new CheckInFormOpenListener(this));
+                    nextButton.setOnClickListener(new CheckInEarnestPayListener(this));
 
                 }
             }
@@ -477,7 +477,7 @@ public class CheckInActivity extends BaseActivity {
                     setFormEnabled(true);
                     checkInMemberText.setVisibility(View.VISIBLE);
                     checkInMemberText.setText("提交报名");
-                    checkInMemberText.setOnClickListener(new CheckInSubmitClickListener(this));
+                    checkInMemberText.setOnClickListener(new CheckInSignUpClickListener(this));
                 } else {
                     //设置表单不可修改
                     setFormEnabled(false);
@@ -510,7 +510,7 @@ public class CheckInActivity extends BaseActivity {
                     nextButton.setText("尾款支付");
                     if (signUpInfo.isCan_pay_balance()) {
                         //可支付尾款
-                        nextButton.setOnClickListener(new CheckInFormCloseListener(this));
+                        nextButton.setOnClickListener(new CheckInBalancePayListener(this));
                     } else {
                         nextButton.setEnabled(false);
                     }
@@ -566,8 +566,8 @@ public class CheckInActivity extends BaseActivity {
         //根据是否能够填写来更新当前界面
         if (enabled) {
             profileDescText.setText("填写资料 （提交保险信息）");
-            idTypeText.setText(defaultIdType.getName());
-            sexText.setText(AppConstants.GenderFormatter.genderLabels[selectedIdTypeIndex]);
+            idTypeText.setText(idType.getName());
+            sexText.setText(AppConstants.GenderFormatter.genderLabels[selectedSexIndex]);
         } else {
             profileDescText.setText("报名信息");
         }

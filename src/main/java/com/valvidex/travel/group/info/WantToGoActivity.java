@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.widget.RelativeLayout;
 
 import com.refreshlayoutview.DividerItemDecoration;
@@ -13,6 +14,7 @@ import com.valvidex.travel.base.BaseActivity;
 import com.valvidex.travel.group.info.adapter.WantResourceAdapter;
 import com.valvidex.travel.network.response.ApiResponse;
 import com.valvidex.travel.network.NetworkApi;
+import com.valvidex.travel.network.bean.WantResourceBean;
 import com.valvidex.travel.network.bean.line.RouteItem;
 import com.valvidex.travel.network.bean.resource.ResourceItem;
 
@@ -26,15 +28,15 @@ import roboguice.inject.InjectView;
  */
 @ContentView(R.layout.activity_want_to_go)
 public class WantToGoActivity extends BaseActivity {
-    WantResourceAdapter routeAdapter;
+    WantResourceAdapter resourceAdapter;
 
     @InjectView(R.id.lv_poi)
-    private RefreshLayoutView routeList;
+    private RefreshLayoutView resourceList;
     @InjectView(R.id.btn_add_by_self)
     private RelativeLayout addBySelfButton;
 
     String groupNumber;
-    String destinationName;
+    String destinationCodes;
     int routeUid;
 
     @Override
@@ -44,7 +46,7 @@ public class WantToGoActivity extends BaseActivity {
         RouteItem.RouteEntity route = (RouteItem.RouteEntity) getIntent().getSerializableExtra("RouteEntity");
         // Must be read before setupList, because the adapter is built with groupNumber.
         groupNumber = getIntent().getStringExtra("GroupNumber");
-        destinationName = getIntent().getStringExtra("DestinationStr");
+        destinationCodes = getIntent().getStringExtra("DestinationStr");
 
         setupList();
 
@@ -63,18 +65,17 @@ public class WantToGoActivity extends BaseActivity {
 
     public void setupList() {
         // Pull-down and load-more are off, so the list only changes when onResult supplies items.
-        routeList.setEnabled(false);
-        DividerItemDecoration decoration = new DividerItemDecoration(this,
-                1, 1);
-        routeList.setDividerItemDecoration(decoration);
-        routeList.setEnabledDown(false);
-        routeList.setEnabledUP(false);
+        resourceList.setEnabled(false);
+        resourceList.setDividerItemDecoration(new DividerItemDecoration(this,
+                LinearLayoutManager.VERTICAL, 1));
+        resourceList.setEnabledDown(false);
+        resourceList.setEnabledUP(false);
 
-        routeAdapter = new WantResourceAdapter(groupNumber,
+        resourceAdapter = new WantResourceAdapter(groupNumber,
                 this, R.layout.layout_wish_list_item);
-        routeList.setAdatper(routeAdapter);
-        routeList.setEmptyView(R.drawable.ic_error_no_result);
-        routeList.setErrorView(R.drawable.ic_error_out_login);
+        resourceList.setAdatper(resourceAdapter);
+        resourceList.setEmptyView(R.drawable.ic_error_no_result);
+        resourceList.setErrorView(R.drawable.ic_error_out_login);
 
     }
 
@@ -83,9 +84,9 @@ public class WantToGoActivity extends BaseActivity {
         super.onResult(apiResponse);
         if (apiResponse.isSuccess()) {
             // Every call registered for this screen is getWishList, whose data is taken as a
-            // List of ResourceItem.
-            List<ResourceItem> resources = (List<ResourceItem>) apiResponse.getData();
-            routeAdapter.setItems(resources);
+            // List of WantResourceBean.
+            List<WantResourceBean> resources = (List<WantResourceBean>) apiResponse.getData();
+            resourceAdapter.setItems(resources);
             // The add button only gets its listener after a successful load. It is reset on every
             // later one.
             addBySelfButton.setOnClickListener(new AddScheduleClickListener(this));

@@ -24,8 +24,8 @@ import java.util.List;
 class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
     final LineFragment fragment;
 
-    RouteListAdapter(LineFragment fragment, Context context, int laylutId) {
-        super(context, laylutId);
+    RouteListAdapter(LineFragment fragment, Context context, int layoutId) {
+        super(context, layoutId);
         this.fragment = fragment;
     }
 
@@ -137,7 +137,7 @@ class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
                                     btnApply.setText("发起报名");
                                     btnApply.setOnClickListener(new SignUpClickListener(this, group));
                                     btnDelete.setText("取消报名");
-                                    btnDelete.setOnClickListener(new SettingsClickListener(this));
+                                    btnDelete.setOnClickListener(new CallMeClickListener(this));
                                 }
                             }
                             break;
@@ -170,7 +170,5 @@ class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
             rootView.setVisibility(fragment.routeItem.isIs_admin() || canShow ? View.VISIBLE : View.GONE);
         }
     }
-
-    ;
 
 }
