@@ -1,6 +1,6 @@
 // Stand-in for the banner library's ConvenientBanner: a support ViewPager with one page per item of
 // a list that is kept by reference (a() rebuilds the pages after the list changes), page holders
-// made by an a_2 creator, indicator dots from two drawable ids, wrap-around paging unless turned
+// made by a CBViewHolderCreator, indicator dots from two drawable ids, wrap-around paging unless turned
 // off, and timed auto-advance (startTurning, stopped by b()).
 package com.bigkoo.convenientbanner;
 
@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bigkoo.convenientbanner.b.a_2;
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     private final LinearLayout dots;
     private final PagerAdapter pagerAdapter = new PageAdapter();
     private final Runnable turnTask = new TurnTask();
-    private a_2 creator;
+    private CBViewHolderCreator creator;
     private List<T> items = new ArrayList<T>();
     /** Item count when the pages were last built. */
     private int size;
@@ -72,14 +72,14 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /** Shows one page per item; the list is kept, so call a() after changing it. */
-    public ConvenientBanner<T> setPages(a_2 creator, List<T> items) {
+    public ConvenientBanner<T> setPages(CBViewHolderCreator creator, List<T> items) {
         this.creator = creator;
         this.items = items;
         a();
         return this;
     }
 
-    public ConvenientBanner<T> a(a_2 creator, List<T> items) {
+    public ConvenientBanner<T> a(CBViewHolderCreator creator, List<T> items) {
         return setPages(creator, items);
     }
 
@@ -188,7 +188,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, int position) {
             int index = index(position);
-            b_2<T> holder = (b_2<T>) creator.a();
+            Holder<T> holder = (Holder<T>) creator.a();
             View page = holder.a(getContext());
             holder.a(getContext(), index, items.get(index));
             container.addView(page);

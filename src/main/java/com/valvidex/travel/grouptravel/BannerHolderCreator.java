@@ -1,8 +1,8 @@
 package com.valvidex.travel.grouptravel;
 
-import com.bigkoo.convenientbanner.b.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
-class BannerHolderCreator implements a_2 {
+class BannerHolderCreator implements CBViewHolderCreator {
     final BannerDataCallback parent;
 
     BannerHolderCreator(BannerDataCallback parent) {

@@ -1,8 +1,8 @@
 package com.valvidex.travel.grouptravel;
 
-import com.bigkoo.convenientbanner.b.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
-class FragmentBannerHolderCreator implements a_2 {
+class FragmentBannerHolderCreator implements CBViewHolderCreator {
     final GroupTravelListFragment fragment;
 
     FragmentBannerHolderCreator(GroupTravelListFragment fragment) {

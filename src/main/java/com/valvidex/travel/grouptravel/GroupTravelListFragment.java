@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.refreshlayoutview.BaseListAdapter;
 import com.refreshlayoutview.RefreshLayoutView;
 import com.valvidex.travel.R;
@@ -174,7 +174,7 @@ public class GroupTravelListFragment extends BaseFragment {
         }
     }
 
-    public class BannerImageHolder implements b_2<ADItem> {
+    public class BannerImageHolder implements Holder<ADItem> {
 
         final GroupTravelListFragment fragment = GroupTravelListFragment.this;
 

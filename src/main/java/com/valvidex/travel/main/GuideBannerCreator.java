@@ -1,11 +1,11 @@
 package com.valvidex.travel.main;
 
-import com.bigkoo.convenientbanner.b.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 /**
  * Each call to a() makes a new GuideImageHolder, so no two pages share an ImageView.
  */
-class GuideBannerCreator implements a_2 {
+class GuideBannerCreator implements CBViewHolderCreator {
     final GuideActivity activity;
 
     GuideBannerCreator(GuideActivity activity) {

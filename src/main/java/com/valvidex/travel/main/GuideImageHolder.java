@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * Shows one guide page. data is a drawable resource id as decimal text.
  */
-class GuideImageHolder implements b_2<String> {
+class GuideImageHolder implements Holder<String> {
     private ImageView imageView;
 
     @Override

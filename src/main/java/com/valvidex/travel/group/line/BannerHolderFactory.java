@@ -1,6 +1,6 @@
 package com.valvidex.travel.group.line;
 
-class BannerHolderFactory implements com.bigkoo.convenientbanner.b.a_2 {
+class BannerHolderFactory implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
 
     final PoiInfoActivity activity;
 
@@ -16,7 +16,7 @@ class BannerHolderFactory implements com.bigkoo.convenientbanner.b.a_2 {
         return createHolder();
     }
 
-    public com.bigkoo.convenientbanner.b.b_2<String> createHolder() {
+    public com.bigkoo.convenientbanner.holder.Holder<String> createHolder() {
         return new BannerImageHolder(this);
     }
 }

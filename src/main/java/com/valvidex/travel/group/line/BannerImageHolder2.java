@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-class BannerImageHolder2 implements com.bigkoo.convenientbanner.b.b_2<String> {
+class BannerImageHolder2 implements com.bigkoo.convenientbanner.holder.Holder<String> {
 
     ImageView imageView;
     final BannerHolderFactory2 factory;

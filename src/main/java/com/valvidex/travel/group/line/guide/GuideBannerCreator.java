@@ -1,12 +1,12 @@
 package com.valvidex.travel.group.line.guide;
 
-import com.bigkoo.convenientbanner.b.a_2;
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * Each call to a() makes a new GuideImageHolder, so no two pages share an ImageView.
  */
-class GuideBannerCreator implements a_2 {
+class GuideBannerCreator implements CBViewHolderCreator {
     final DiyLineGuideFragment fragment;
 
     GuideBannerCreator(DiyLineGuideFragment fragment) {
@@ -18,7 +18,7 @@ class GuideBannerCreator implements a_2 {
         return newHolder();
     }
 
-    public b_2 newHolder() {
+    public Holder newHolder() {
         return new GuideImageHolder(this);
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * The view-building a(Context) must run before the binding a, because binding uses the ImageView
  * it stores.
  */
-class GuideImageHolder implements b_2<String> {
+class GuideImageHolder implements Holder<String> {
     private ImageView imageView;
     final GuideBannerCreator creator;
 
