@@ -1,7 +1,8 @@
 // Stand-in for the banner library's ConvenientBanner: a support ViewPager with one page per item of
-// a list that is kept by reference (a() rebuilds the pages after the list changes), page holders
-// made by a CBViewHolderCreator, indicator dots from two drawable ids, wrap-around paging unless turned
-// off, and timed auto-advance (startTurning, stopped by b()).
+// a list that is kept by reference (notifyDataSetChanged() rebuilds the pages after the list
+// changes), page holders made by a CBViewHolderCreator, indicator dots from two drawable ids,
+// wrap-around paging unless turned off, and timed auto-advance (startTurning, stopped by
+// stopTurning()).
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -71,20 +72,16 @@ public class ConvenientBanner<T> extends FrameLayout {
                 Gravity.BOTTOM | Gravity.END));
     }
 
-    /** Shows one page per item; the list is kept, so call a() after changing it. */
+    /** Shows one page per item; the list is kept, so call notifyDataSetChanged() after changing it. */
     public ConvenientBanner<T> setPages(CBViewHolderCreator creator, List<T> items) {
         this.creator = creator;
         this.items = items;
-        a();
+        notifyDataSetChanged();
         return this;
     }
 
-    public ConvenientBanner<T> a(CBViewHolderCreator creator, List<T> items) {
-        return setPages(creator, items);
-    }
-
     /** Rebuilds the pages and dots from the list and shows the first item. */
-    public void a() {
+    public void notifyDataSetChanged() {
         size = items.size();
         pagerAdapter.notifyDataSetChanged();
         buildDots();
@@ -104,14 +101,14 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    public void a(ViewPager.OnPageChangeListener listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.listener = listener;
     }
 
     /** false: the first and last items are ends, and pager positions are item indices. */
     public void setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
-        a();
+        notifyDataSetChanged();
     }
 
     public void setcurrentitem(int index) {
@@ -128,14 +125,14 @@ public class ConvenientBanner<T> extends FrameLayout {
         return viewPager;
     }
 
-    /** Moves to the next page every ms milliseconds until b(). */
+    /** Moves to the next page every ms milliseconds until stopTurning(). */
     public void startTurning(long ms) {
-        b();
+        stopTurning();
         interval = ms;
         postDelayed(turnTask, ms);
     }
 
-    public void b() {
+    public void stopTurning() {
         removeCallbacks(turnTask);
     }
 
@@ -188,9 +185,9 @@ public class ConvenientBanner<T> extends FrameLayout {
         @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, int position) {
             int index = index(position);
-            Holder<T> holder = (Holder<T>) creator.a();
-            View page = holder.a(getContext());
-            holder.a(getContext(), index, items.get(index));
+            Holder<T> holder = (Holder<T>) creator.createHolder();
+            View page = holder.createView(getContext());
+            holder.UpdateUI(getContext(), index, items.get(index));
             container.addView(page);
             return page;
         }

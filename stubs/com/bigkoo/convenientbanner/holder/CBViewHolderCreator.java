@@ -1,7 +1,7 @@
 // Stand-in for the banner library's page-holder creator (com.bigkoo.convenientbanner.holder.CBViewHolderCreator):
-// a() makes a new Holder for one page.
+// createHolder() makes a new Holder for one page.
 package com.bigkoo.convenientbanner.holder;
 
 public interface CBViewHolderCreator<H> {
-    H a();
+    H createHolder();
 }

@@ -20,8 +20,8 @@ class BannerDataCallback implements ResultCallback {
             // the new ads.
             fragment.adList.clear();
             fragment.adList.addAll(data);
-            fragment.banner.a();
-            fragment.banner.a(new BannerHolderCreator(this), fragment.adList);
+            fragment.banner.notifyDataSetChanged();
+            fragment.banner.setPages(new BannerHolderCreator(this), fragment.adList);
         }
     }
 }

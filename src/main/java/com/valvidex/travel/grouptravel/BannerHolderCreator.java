@@ -13,7 +13,7 @@ class BannerHolderCreator implements CBViewHolderCreator {
      * Returns a new BannerImageHolder on every call, tied to the callback's fragment.
      */
     @Override
-    public Object a() {
+    public Object createHolder() {
         GroupTravelListFragment.BannerImageHolder bannerImageHolder = parent.fragment.new BannerImageHolder();
         return bannerImageHolder;
     }

@@ -13,7 +13,7 @@ class FragmentBannerHolderCreator implements CBViewHolderCreator {
      * Each call creates a fresh holder tied to this fragment.
      */
     @Override
-    public Object a() {
+    public Object createHolder() {
         return fragment.new BannerImageHolder();
     }
 }

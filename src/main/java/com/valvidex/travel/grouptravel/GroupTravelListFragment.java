@@ -148,7 +148,7 @@ public class GroupTravelListFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        banner.b();
+        banner.stopTurning();
     }
 
     @Override
@@ -185,14 +185,14 @@ public class GroupTravelListFragment extends BaseFragment {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, ADItem data) {
+        public void UpdateUI(Context context, int position, ADItem data) {
             ImageLoader.loadImage(imageView, data.getImg(), 3);
             imageView.setOnClickListener(new AdItemClickListener(this, data));
         }

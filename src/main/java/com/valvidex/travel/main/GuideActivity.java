@@ -72,7 +72,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         banner.setPages(new GuideBannerCreator(this), imgList)
                 .setPageIndicator(new int[]{R.drawable.ic_guide_unf, R.drawable.ic_guide_f})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        banner.a(new GuidePageListener(this));
+        banner.setOnPageChangeListener(new GuidePageListener(this));
         // With looping off, the first and last pages are real ends; the banner opens on page 0.
         banner.setCanLoop(false); // 不允许循环播放
         banner.setcurrentitem(0);

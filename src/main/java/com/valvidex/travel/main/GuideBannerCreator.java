@@ -3,7 +3,7 @@ package com.valvidex.travel.main;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 /**
- * Each call to a() makes a new GuideImageHolder, so no two pages share an ImageView.
+ * Each call to createHolder() makes a new GuideImageHolder, so no two pages share an ImageView.
  */
 class GuideBannerCreator implements CBViewHolderCreator {
     final GuideActivity activity;
@@ -13,7 +13,7 @@ class GuideBannerCreator implements CBViewHolderCreator {
     }
 
     @Override
-    public Object a() {
+    public Object createHolder() {
         return new GuideImageHolder();
     }
 }

@@ -12,10 +12,6 @@ class BannerHolderFactory implements com.bigkoo.convenientbanner.holder.CBViewHo
      * Each call returns a new holder that has its own ImageView field.
      */
     @Override
-    public Object a() {
-        return createHolder();
-    }
-
     public com.bigkoo.convenientbanner.holder.Holder<String> createHolder() {
         return new BannerImageHolder(this);
     }

@@ -12,10 +12,6 @@ class BannerHolderFactory2 implements com.bigkoo.convenientbanner.holder.CBViewH
      * Each call returns a new holder that has its own ImageView field.
      */
     @Override
-    public Object a() {
-        return createHolder();
-    }
-
     public com.bigkoo.convenientbanner.holder.Holder<String> createHolder() {
         return new BannerImageHolder2(this);
     }

@@ -14,16 +14,16 @@ class BannerImageHolder2 implements com.bigkoo.convenientbanner.holder.Holder<St
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // Kept in a field because the posted load task reads it later. This method must run before
-        // the other a.
+        // UpdateUI.
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
 
     @Override
-    public void a(Context context, final int position, final String data) {
+    public void UpdateUI(Context context, final int position, final String data) {
         // Posting runs the load later, on the view's message queue, after this method returns.
         imageView.post(new BannerImageLoadTask2(this, data));
     }

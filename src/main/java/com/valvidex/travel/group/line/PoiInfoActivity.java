@@ -78,7 +78,7 @@ public class PoiInfoActivity extends BaseActivity {
             images.clear();
             images.addAll(info.getImages());
             banner.setPages(new BannerHolderFactory(this), images);
-            banner.a();
+            banner.notifyDataSetChanged();
         } else {
             MsgToast.getInstance().showToast(result.getMessage());
         }
@@ -196,7 +196,7 @@ public class PoiInfoActivity extends BaseActivity {
             images.addAll((List<String>) getIntent().getSerializableExtra("images"));
         }
 
-        banner.a();
+        banner.notifyDataSetChanged();
     }
 
     private void initReserved() {
@@ -208,7 +208,7 @@ public class PoiInfoActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         //停止翻页
-        banner.b();
+        banner.stopTurning();
     }
 
     @Override

@@ -75,8 +75,8 @@ public class DiyLineGuideFragment extends BaseFragment implements View.OnClickLi
             // parses them back.
             data.add(String.valueOf(id));
         }
-        viewPager.a(new GuideBannerCreator(this), data);
-        viewPager.a(new GuidePageListener(this));
+        viewPager.setPages(new GuideBannerCreator(this), data);
+        viewPager.setOnPageChangeListener(new GuidePageListener(this));
         viewPager.setCanLoop(false);
         // The start page must be set before the getCurrentItem call below, which chooses the
         // button.

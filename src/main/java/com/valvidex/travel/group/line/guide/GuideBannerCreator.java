@@ -4,7 +4,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
- * Each call to a() makes a new GuideImageHolder, so no two pages share an ImageView.
+ * Each call to createHolder() makes a new GuideImageHolder, so no two pages share an ImageView.
  */
 class GuideBannerCreator implements CBViewHolderCreator {
     final DiyLineGuideFragment fragment;
@@ -14,11 +14,7 @@ class GuideBannerCreator implements CBViewHolderCreator {
     }
 
     @Override
-    public Object a() {
-        return newHolder();
-    }
-
-    public Holder newHolder() {
+    public Holder createHolder() {
         return new GuideImageHolder(this);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
- * The view-building a(Context) must run before the binding a, because binding uses the ImageView
- * it stores.
+ * The view-building createView must run before the binding UpdateUI, because binding uses the
+ * ImageView it stores.
  */
 class GuideImageHolder implements Holder<String> {
     private ImageView imageView;
@@ -19,7 +19,7 @@ class GuideImageHolder implements Holder<String> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
@@ -29,7 +29,7 @@ class GuideImageHolder implements Holder<String> {
      * data must parse as an integer resource id, or Integer.valueOf throws.
      */
     @Override
-    public void a(Context context, int position, String data) {
+    public void UpdateUI(Context context, int position, String data) {
         // data holds a drawable resource id as text
         imageView.setImageResource(Integer.valueOf(data));
     }
