@@ -184,7 +184,7 @@ public class PoiInfoActivity extends BaseActivity {
         setToolbarTitle("详情");
         // The banner is bound to the images list up front. Its contents are filled later, in
         // place.
-        banner.setPages(new BannerHolderFactory2(this), images).setPageIndicator(new int[]{
+        banner.setPages(new BannerHolderFactory(this), images).setPageIndicator(new int[]{
                 R.drawable.cycleview_dian_unfocus, R.drawable.cycleview_dian_focus})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
