@@ -1,26 +1,44 @@
-// Stand-in for the pull-to-refresh list library's list adapter. Subclasses override one hook of
-// each kind (refresh, next page, bind) under one of several names; the base declares every name as
-// a no-op and calls them all. The hooks start loads; their callbacks hand the rows back through
-// setData (page 1) or addData (next page), which also end the list view's loading state.
+// Stand-in for the pull-to-refresh list library's list adapter: a support RecyclerView adapter over
+// a list of T, one row layout each, with an optional header as the first row. Subclasses override
+// one hook of each kind (refresh, next page, bind) under one of several names; the base declares
+// every name as a no-op and calls them all. RefreshLayoutView runs the load hooks; their callbacks
+// hand the rows back through setData (page 1) or addData (next page), which also end the list
+// view's loading state. c() rebinds every row.
 package com.refreshlayoutview;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.refreshlayoutview.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseListAdapter<T> extends b_2<T> {
+public class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int TYPE_HEADER = 1;
+
+    final Context context;
+    final int layoutId;
+    final View header;
+    List<T> data = new ArrayList<T>();
+    /** The list view showing this adapter, set by RefreshLayoutView.setAdatper. */
+    RefreshLayoutView view;
+    /** The last page loaded: 1 after a refresh, one more after each appended page. */
+    int page = 1;
+    boolean loadMore = true;
 
     public BaseListAdapter(Context context, int layoutId) {
-        super(context, layoutId, null);
+        this(context, layoutId, null);
     }
 
     /** header is shown as the first row, above the data rows. */
     public BaseListAdapter(Context context, int layoutId, View header) {
-        super(context, layoutId, header);
+        this.context = context;
+        this.layoutId = layoutId;
+        this.header = header;
     }
 
     public void onRefresh() {
@@ -71,7 +89,7 @@ public class BaseListAdapter<T> extends b_2<T> {
     public void bindView(ViewHolder holder, T item, int position) {
     }
 
-    @Override
+    /** Runs the refresh hook, which loads page 1. */
     void refreshData() {
         onRefresh();
         onReset();
@@ -79,7 +97,7 @@ public class BaseListAdapter<T> extends b_2<T> {
         requestData();
     }
 
-    @Override
+    /** Runs the next-page hook with the page to load. */
     void loadPage(int page) {
         onLoadMore(page);
         onAction(page);
@@ -88,7 +106,7 @@ public class BaseListAdapter<T> extends b_2<T> {
         onItemClick(page);
     }
 
-    @Override
+    /** Runs the bind hook; position is the index into the data, the header not counted. */
     void bind(Row row, T item, int position) {
         onBindItem(row.adapterHolder, item, position);
         onBindItem(row.holder, item, position);
@@ -159,6 +177,55 @@ public class BaseListAdapter<T> extends b_2<T> {
         c();
         if (view != null) {
             view.loaded(false);
+        }
+    }
+
+    public void c() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size() + (header == null ? 0 : 1);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return header != null && position == 0 ? TYPE_HEADER : 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            if (header.getLayoutParams() == null) {
+                header.setLayoutParams(new RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            return new Row(header);
+        }
+        return new Row(LayoutInflater.from(context).inflate(layoutId, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (header != null) {
+            if (position == 0) {
+                return;
+            }
+            position--;
+        }
+        bind((Row) holder, data.get(position), position);
+    }
+
+    /** One row, offered to the bind hooks through both kinds of ViewHolder. */
+    static class Row extends RecyclerView.ViewHolder {
+        final com.refreshlayoutview.holder.ViewHolder holder;
+        final ViewHolder adapterHolder;
+
+        Row(View itemView) {
+            super(itemView);
+            holder = new com.refreshlayoutview.holder.ViewHolder(itemView);
+            adapterHolder = new ViewHolder(itemView);
         }
     }
 }

@@ -24,7 +24,7 @@ public class RefreshLayoutView extends FrameLayout {
     private final TextView emptyText;
     private final Listener listener = new Listener();
     private final RecyclerView.AdapterDataObserver observer = new EmptyObserver();
-    private b_2 adapter;
+    private BaseListAdapter adapter;
     private boolean enabledUp = true;
     /** A refresh or a next page is on its way. */
     private boolean loading;
@@ -56,7 +56,7 @@ public class RefreshLayoutView extends FrameLayout {
                 Gravity.CENTER));
     }
 
-    public void setAdatper(b_2 adapter) {
+    public void setAdatper(BaseListAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterAdapterDataObserver(observer);
         }

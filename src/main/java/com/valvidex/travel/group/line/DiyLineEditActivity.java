@@ -32,7 +32,7 @@ public class DiyLineEditActivity extends BaseActivity implements View.OnClickLis
     private LinearLayout lineLayout;
     private TextView dayText;
     List<List<ResourceItem>> itemLists = new ArrayList<>();
-    private com.refreshlayoutview.b_2<List<ResourceItem>> adapter;
+    private com.refreshlayoutview.BaseListAdapter<List<ResourceItem>> adapter;
     private TextView saveButton;
     List<ResourceRegionItem> regionItems;
     private int routeId;
