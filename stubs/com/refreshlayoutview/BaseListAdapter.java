@@ -3,7 +3,7 @@
 // one hook of each kind (refresh, next page, bind) under one of several names; the base declares
 // every name as a no-op and calls them all. RefreshLayoutView runs the load hooks; their callbacks
 // hand the rows back through setData (page 1) or addData (next page), which also end the list
-// view's loading state. c() rebinds every row.
+// view's loading state.
 package com.refreshlayoutview;
 
 import android.content.Context;
@@ -146,7 +146,7 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         setData(items);
     }
 
-    /** The live list of rows; call notifyDataChanged after changing it. */
+    /** The live list of rows; call notifyDataSetChanged after changing it. */
     public List<T> getData() {
         return data;
     }
@@ -157,7 +157,7 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void clear() {
         data.clear();
-        c();
+        notifyDataSetChanged();
     }
 
     /** false: scrolling to the end asks for no further page. */
@@ -165,23 +165,11 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         loadMore = enabled;
     }
 
-    public void notifyChanged() {
-        c();
-    }
-
-    public void notifyDataChanged() {
-        c();
-    }
-
     private void loaded() {
-        c();
+        notifyDataSetChanged();
         if (view != null) {
             view.loaded(false);
         }
-    }
-
-    public void c() {
-        notifyDataSetChanged();
     }
 
     @Override

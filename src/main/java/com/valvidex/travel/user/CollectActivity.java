@@ -78,7 +78,7 @@ public class CollectActivity extends BaseActivity {
         if (manageItem != null) {
             manageItem.setTitle(manageMode ? "完成" : "管理");
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     void animateTranslation(float from, float to, View view) {

@@ -25,7 +25,7 @@ class CollectDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The list updates at once, before the server answers.
         adapter.getData().remove(position);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         // A delete also leaves manage mode.
         adapter.activity.toggleManage();
         adapter.activity.executeWithCallback(NetworkApi.removeCollection(productId), new CollectDeleteCallback(this));

@@ -36,6 +36,6 @@ class CityClickListener implements View.OnClickListener {
         }
         // saveItem comes from onCreateOptionsMenu, so the menu must exist before the first click.
         adapter.activity.saveItem.setTitle("确定(" + adapter.activity.selectedRegions.size() + "/" + adapter.activity.maxCount + ")");
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -58,7 +58,7 @@ class CityListAdapter extends BaseListAdapter<ResourceRegionItem> {
             sectionTitleDivier.setVisibility(View.GONE);
             nameView.setText(item.getName());
         }
-        // The selected state is captured at bind time. notifyChanged after a click rebinds the row
+        // The selected state is captured at bind time. notifyDataSetChanged after a click rebinds the row
         // with a fresh listener.
         layout.setOnClickListener(new CityClickListener(this, isSelected, item));
     }

@@ -151,7 +151,7 @@ public class DiyLineEditActivity extends BaseActivity implements View.OnClickLis
             List<ResourceItem> list = itemLists.get(currentDay);
             list.clear();
             list.addAll(itemsBean);
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
         }
     }

@@ -19,7 +19,7 @@ class ApplyAgreeCallback implements ResultCallback{
         // On failure nothing changes, so the button stays visible and can be pressed again.
         if (response.isSuccess()) {
             parent.adapter.agreedUids.add(parent.bean.getUid());
-            parent.adapter.notifyDataChanged();
+            parent.adapter.notifyDataSetChanged();
         }
     }
 }
