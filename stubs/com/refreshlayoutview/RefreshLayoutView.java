@@ -110,33 +110,13 @@ public class RefreshLayoutView extends FrameLayout {
     }
 
     /** Shows the refreshing indicator and runs the adapter's refresh hook (page 1). */
-    public void refresh() {
+    public void autoRefresh() {
         if (adapter == null) {
             return;
         }
         loading = true;
         swipeLayout.setRefreshing(true);
         adapter.refreshData();
-    }
-
-    public void autoRefresh() {
-        refresh();
-    }
-
-    public void startRefresh() {
-        refresh();
-    }
-
-    public void startLoad() {
-        refresh();
-    }
-
-    public void c() {
-        refresh();
-    }
-
-    public void d() {
-        refresh();
     }
 
     /** Ends the refreshing or loading state. */
@@ -183,7 +163,7 @@ public class RefreshLayoutView extends FrameLayout {
             implements SwipeRefreshLayout.OnRefreshListener {
         @Override
         public void onRefresh() {
-            refresh();
+            autoRefresh();
         }
 
         @Override

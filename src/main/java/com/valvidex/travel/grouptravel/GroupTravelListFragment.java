@@ -165,7 +165,7 @@ public class GroupTravelListFragment extends BaseFragment {
         // Only result code 998 refreshes the list. Request code 997 also tells the listener to
         // refresh the header.
         if (resultCode == 998) {
-            refreshLayout.refresh();
+            refreshLayout.autoRefresh();
             if (requestCode == 997) {
                 Bundle extras = new Bundle();
                 extras.putInt("RefreshHeader", 1);

@@ -13,6 +13,6 @@ class RecommendLineReloadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.recommendList.startRefresh();
+        activity.recommendList.autoRefresh();
     }
 }

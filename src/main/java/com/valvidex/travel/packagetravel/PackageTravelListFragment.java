@@ -57,7 +57,7 @@ public class PackageTravelListFragment extends BaseFragment {
         // Result code 998 refreshes the list. Request code 996 also notifies the parent with
         // "RefreshHeader" set to 2.
         if (resultCode == 998) {
-            refreshLayout.refresh();
+            refreshLayout.autoRefresh();
             if (requestCode == 996) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("RefreshHeader", 2);

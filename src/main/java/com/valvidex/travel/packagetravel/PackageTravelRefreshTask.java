@@ -12,6 +12,6 @@ class PackageTravelRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.autoRefresh();
     }
 }

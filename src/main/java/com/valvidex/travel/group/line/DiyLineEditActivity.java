@@ -124,7 +124,7 @@ public class DiyLineEditActivity extends BaseActivity implements View.OnClickLis
         // Pull-to-refresh is off in both directions. All days come from itemLists in memory.
         routeList.setEnabledUP(false);
         routeList.setEnabledDown(false);
-        routeList.d();
+        routeList.autoRefresh();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class GroupOrderListFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setupList();
-        // The dialog is created after setupList has already called startLoad.
+        // The dialog is created after setupList has already called autoRefresh.
         loadingDialog = DialogFactory.createHorizontalDialog(getActivity(), "请稍后...");
     }
 
@@ -85,6 +85,6 @@ public class GroupOrderListFragment extends BaseFragment {
         refreshLayout.setEnabledUP(false);
         refreshLayout.setEmptyView(R.drawable.ic_error_no_order);
         refreshLayout.setAdatper(adapter);
-        refreshLayout.startLoad();
+        refreshLayout.autoRefresh();
     }
 }

@@ -18,7 +18,7 @@ class ApplyRouteResultCallback implements ExamineDialog.ExamineCallback {
     public void onExamineResult(boolean success) {
         if (success) {
             parent.adapter.fragment.lineDialog.dismiss();
-            parent.adapter.fragment.listView.refresh();
+            parent.adapter.fragment.listView.autoRefresh();
             MsgToast.getInstance().showToast("提交审核成功,请等待客服联系~");
             // Failure leaves the group unchanged and the dialog open.
             parent.group.setOrder_status("initial");

@@ -19,7 +19,7 @@ class SignUpResultCallback implements ResultCallback {
         if (response.isSuccess()) {
             MsgToast.getInstance().showLongToast("成功开启报名\n赶紧去和群员报名吧!");
             parent.group.setCan_sign_up(true);
-            parent.adapter.fragment.listView.refresh();
+            parent.adapter.fragment.listView.autoRefresh();
         } else {
             // On failure the server's message is shown and the group is left unchanged.
             MsgToast.getInstance().showToast(response.getMessage());
