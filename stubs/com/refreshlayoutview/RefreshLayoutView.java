@@ -124,20 +124,8 @@ public class RefreshLayoutView extends FrameLayout {
         loaded(failed);
     }
 
-    public void stopRefresh() {
-        loaded(failed);
-    }
-
     /** Ends the refreshing or loading state and shows the error image while there are no rows. */
     public void loadFailed() {
-        loaded(true);
-    }
-
-    public void onLoadFailed() {
-        loaded(true);
-    }
-
-    public void e() {
         loaded(true);
     }
 

@@ -22,7 +22,7 @@ class PackageTravelCallback2 implements ResultCallback {
             // The data is passed on as a raw List, so the element type is not checked here.
             fragment.onItemsLoaded((List) response.getData());
         } else {
-            fragment.fragment.refreshLayout.e();
+            fragment.fragment.refreshLayout.loadFailed();
         }
     }
 }

@@ -27,7 +27,7 @@ class CollectListCallback implements ResultCallback {
             // On failure the rows already shown are kept, and only the refresh indicator is
             // stopped.
             MsgToast.getInstance().showToast(response.getMessage());
-            adapter.activity.refreshLayout.stopRefresh();
+            adapter.activity.refreshLayout.loadComplete();
         }
     }
 }

@@ -27,7 +27,7 @@ class CollectRefreshCallback implements ResultCallback {
             // On failure the loaded pages stay as they are, and only the refresh indicator is
             // stopped.
             MsgToast.getInstance().showToast(response.getMessage());
-            adapter.activity.refreshLayout.stopRefresh();
+            adapter.activity.refreshLayout.loadComplete();
         }
     }
 }

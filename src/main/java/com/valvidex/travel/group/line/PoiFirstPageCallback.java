@@ -20,7 +20,7 @@ class PoiFirstPageCallback implements ResultCallback {
             // to the list view.
             adapter.setData((List) response.getData());
         } else {
-            adapter.fragment.listView.onLoadFailed();
+            adapter.fragment.listView.loadFailed();
         }
     }
 }

@@ -20,7 +20,7 @@ class PoiNextPageCallback implements ResultCallback {
             // to the list view.
             adapter.addData((List) response.getData());
         } else {
-            adapter.fragment.listView.onLoadFailed();
+            adapter.fragment.listView.loadFailed();
         }
     }
 }

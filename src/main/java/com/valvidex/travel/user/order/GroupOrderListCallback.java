@@ -34,7 +34,7 @@ class GroupOrderListCallback implements ResultCallback {
         } else {
             // On failure the current rows stay, and only the refresh indicator is stopped.
             MsgToast.getInstance().showToast(response.getMessage());
-            adapter.fragment.refreshLayout.stopRefresh();
+            adapter.fragment.refreshLayout.loadComplete();
         }
     }
 }

@@ -33,7 +33,7 @@ class OrderListCallback implements ResultCallback {
         } else {
             MsgToast.getInstance().showToast(response.getMessage());
             // On failure the pull-to-refresh indicator is stopped here.
-            adapter.fragment.refreshLayout.stopRefresh();
+            adapter.fragment.refreshLayout.loadComplete();
         }
     }
 }
