@@ -133,14 +133,6 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         loaded();
     }
 
-    public void appendData(List<T> items) {
-        addData(items);
-    }
-
-    public void onItemsLoaded(List<T> items) {
-        addData(items);
-    }
-
     @SuppressWarnings("unchecked")
     public void setItems(List items) {
         setData(items);

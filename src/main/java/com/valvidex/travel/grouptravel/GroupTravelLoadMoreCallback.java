@@ -17,7 +17,7 @@ class GroupTravelLoadMoreCallback implements ResultCallback {
         // A successful page is appended after the current rows; only a failure touches
         // refreshLayout here.
         if (response.isSuccess()) {
-            adapter.appendData((List) response.getData());
+            adapter.addData((List) response.getData());
         } else {
             adapter.fragment.refreshLayout.loadFailed();
         }

@@ -17,7 +17,7 @@ class RecommendLineLoadMoreCallback implements ResultCallback {
             // On success the page is appended after the current rows; a failure marks
             // recommendList failed, as a refresh failure does.
             if (response.isSuccess()) {
-                adapter.appendData((List) response.getData());
+                adapter.addData((List) response.getData());
             } else {
                 adapter.activity.recommendList.loadFailed();
             }

@@ -20,7 +20,7 @@ class PackageTravelCallback2 implements ResultCallback {
     public void onResult(ApiResponse response) {
         if (response.isSuccess()) {
             // The data is passed on as a raw List, so the element type is not checked here.
-            fragment.onItemsLoaded((List) response.getData());
+            fragment.addData((List) response.getData());
         } else {
             fragment.fragment.refreshLayout.loadFailed();
         }
