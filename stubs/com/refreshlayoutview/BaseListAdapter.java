@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.refreshlayoutview.adapter.ViewHolder;
+import com.refreshlayoutview.holder.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BaseListAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     private static final int TYPE_HEADER = 1;
 
     final Context context;
@@ -71,19 +71,10 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindItem(ViewHolder holder, T item, int position) {
     }
 
-    public void onBindItem(com.refreshlayoutview.holder.ViewHolder holder, T item, int position) {
-    }
-
     public void bindItem(ViewHolder holder, T item, int position) {
     }
 
-    public void bindItem(com.refreshlayoutview.holder.ViewHolder holder, T item, int position) {
-    }
-
     public void convert(ViewHolder holder, T item, int position) {
-    }
-
-    public void convert(com.refreshlayoutview.holder.ViewHolder holder, T item, int position) {
     }
 
     public void bindView(ViewHolder holder, T item, int position) {
@@ -107,14 +98,11 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /** Runs the bind hook; position is the index into the data, the header not counted. */
-    void bind(Row row, T item, int position) {
-        onBindItem(row.adapterHolder, item, position);
-        onBindItem(row.holder, item, position);
-        bindItem(row.adapterHolder, item, position);
-        bindItem(row.holder, item, position);
-        convert(row.adapterHolder, item, position);
-        convert(row.holder, item, position);
-        bindView(row.adapterHolder, item, position);
+    void bind(ViewHolder holder, T item, int position) {
+        onBindItem(holder, item, position);
+        bindItem(holder, item, position);
+        convert(holder, item, position);
+        bindView(holder, item, position);
     }
 
     /** Replaces the rows with a copy of items (page 1). */
@@ -175,37 +163,25 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
             if (header.getLayoutParams() == null) {
                 header.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            return new Row(header);
+            return new ViewHolder(header);
         }
-        return new Row(LayoutInflater.from(context).inflate(layoutId, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         if (header != null) {
             if (position == 0) {
                 return;
             }
             position--;
         }
-        bind((Row) holder, data.get(position), position);
-    }
-
-    /** One row, offered to the bind hooks through both kinds of ViewHolder. */
-    static class Row extends RecyclerView.ViewHolder {
-        final com.refreshlayoutview.holder.ViewHolder holder;
-        final ViewHolder adapterHolder;
-
-        Row(View itemView) {
-            super(itemView);
-            holder = new com.refreshlayoutview.holder.ViewHolder(itemView);
-            adapterHolder = new ViewHolder(itemView);
-        }
+        bind(holder, data.get(position), position);
     }
 }

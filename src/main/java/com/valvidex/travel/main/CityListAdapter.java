@@ -50,8 +50,8 @@ class CityListAdapter extends BaseListAdapter<ProductReginItem> implements Resul
         iconView.setImageResource(position < activity.cityIcons.length ? activity.cityIcons[position] : 0);
         TextView nameView = holder.getView(R.id.tv_city_name);
         nameView.setText(item.getName());
-        holder.getConvertView().setTag(item);
-        holder.getConvertView().setOnClickListener(this);
+        holder.getItemView().setTag(item);
+        holder.getItemView().setOnClickListener(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.refreshlayoutview.BaseListAdapter;
 import com.refreshlayoutview.RefreshLayoutView;
-import com.refreshlayoutview.adapter.ViewHolder;
+import com.refreshlayoutview.holder.ViewHolder;
 import com.valvidex.travel.R;
 import com.valvidex.travel.network.ImageLoader;
 import com.valvidex.travel.network.NetworkApi;

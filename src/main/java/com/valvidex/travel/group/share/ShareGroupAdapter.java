@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.refreshlayoutview.BaseListAdapter;
-import com.refreshlayoutview.adapter.ViewHolder;
+import com.refreshlayoutview.holder.ViewHolder;
 import com.valvidex.travel.R;
 import com.valvidex.travel.network.ImageLoader;
 import com.valvidex.travel.network.bean.Group;

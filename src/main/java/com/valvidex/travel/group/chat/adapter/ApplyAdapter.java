@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.refreshlayoutview.BaseListAdapter;
-import com.refreshlayoutview.adapter.ViewHolder;
+import com.refreshlayoutview.holder.ViewHolder;
 import com.valvidex.travel.R;
 import com.valvidex.travel.network.bean.ApplyBean;
 import com.valvidex.travel.view.RoundedImageView;

@@ -54,6 +54,6 @@ public class WantResourceAdapter extends BaseListAdapter<WantResourceBean> {
         likeCount.setText(item.getWish_count() + "人想去");
         ImageLoader.loadImage(ivBg, item.getResource_cover_image(), 2);
         likeButton.setOnClickListener(new WishToggleListener(this, item, likeButton));
-        holder.getConvertView().setOnClickListener(new ResourceClickListener(this, item));
+        holder.getItemView().setOnClickListener(new ResourceClickListener(this, item));
     }
 }
