@@ -1,9 +1,8 @@
 // Stand-in for the pull-to-refresh list library's list adapter: a support RecyclerView adapter over
 // a list of T, one row layout each, with an optional header as the first row. Subclasses override
-// one hook of each kind (refresh, next page, bind) under one of several names; the base declares
-// every name as a no-op and calls them all. RefreshLayoutView runs the load hooks; their callbacks
-// hand the rows back through setData (page 1) or addData (next page), which also end the list
-// view's loading state.
+// the hooks onRefresh, onLoadMore and onBindItem. RefreshLayoutView runs the load hooks; their
+// callbacks hand the rows back through setData (page 1) or addData (next page), which also end the
+// list view's loading state.
 package com.refreshlayoutview;
 
 import android.content.Context;
@@ -41,68 +40,16 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         this.header = header;
     }
 
+    /** The refresh hook: loads page 1 and hands it to setData. */
     public void onRefresh() {
     }
 
-    public void onReset() {
-    }
-
-    public void loadData() {
-    }
-
-    public void requestData() {
-    }
-
+    /** The next-page hook: loads the given page (2 or more) and hands it to addData. */
     public void onLoadMore(int page) {
     }
 
-    public void onAction(int page) {
-    }
-
-    public void onPositionChanged(int page) {
-    }
-
-    public void onPageLoaded(int page) {
-    }
-
-    public void onItemClick(int page) {
-    }
-
+    /** The bind hook; position is the index into the data, the header not counted. */
     public void onBindItem(ViewHolder holder, T item, int position) {
-    }
-
-    public void bindItem(ViewHolder holder, T item, int position) {
-    }
-
-    public void convert(ViewHolder holder, T item, int position) {
-    }
-
-    public void bindView(ViewHolder holder, T item, int position) {
-    }
-
-    /** Runs the refresh hook, which loads page 1. */
-    void refreshData() {
-        onRefresh();
-        onReset();
-        loadData();
-        requestData();
-    }
-
-    /** Runs the next-page hook with the page to load. */
-    void loadPage(int page) {
-        onLoadMore(page);
-        onAction(page);
-        onPositionChanged(page);
-        onPageLoaded(page);
-        onItemClick(page);
-    }
-
-    /** Runs the bind hook; position is the index into the data, the header not counted. */
-    void bind(ViewHolder holder, T item, int position) {
-        onBindItem(holder, item, position);
-        bindItem(holder, item, position);
-        convert(holder, item, position);
-        bindView(holder, item, position);
     }
 
     /** Replaces the rows with a copy of items (page 1). */
@@ -182,6 +129,6 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
             }
             position--;
         }
-        bind(holder, data.get(position), position);
+        onBindItem(holder, data.get(position), position);
     }
 }

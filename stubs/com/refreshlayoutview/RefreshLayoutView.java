@@ -116,7 +116,7 @@ public class RefreshLayoutView extends FrameLayout {
         }
         loading = true;
         swipeLayout.setRefreshing(true);
-        adapter.refreshData();
+        adapter.onRefresh();
     }
 
     /** Ends the refreshing or loading state. */
@@ -160,7 +160,7 @@ public class RefreshLayoutView extends FrameLayout {
             if ((dx > 0 || dy > 0) && enabledUp && adapter != null && adapter.loadMore && !loading
                     && manager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
                 loading = true;
-                adapter.loadPage(adapter.page + 1);
+                adapter.onLoadMore(adapter.page + 1);
             }
         }
     }

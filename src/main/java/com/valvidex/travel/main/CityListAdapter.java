@@ -30,7 +30,7 @@ class CityListAdapter extends BaseListAdapter<ProductReginItem> implements Resul
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         activity.executeWithCallback(NetworkApi.getProducts(), this);
     }
 
@@ -44,7 +44,7 @@ class CityListAdapter extends BaseListAdapter<ProductReginItem> implements Resul
     }
 
     @Override
-    public void convert(ViewHolder holder, ProductReginItem item, int position) {
+    public void onBindItem(ViewHolder holder, ProductReginItem item, int position) {
         // Icons exist for the first cities only (广州, 深圳); later rows show none.
         ImageView iconView = holder.getView(R.id.iv_city_icon);
         iconView.setImageResource(position < activity.cityIcons.length ? activity.cityIcons[position] : 0);

@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
     private void showGroups() {
         groupAdapter = new GroupSearchAdapter(this, R.layout.group_list_item) {
             @Override
-            public void bindItem(ViewHolder holder, Group group, int position) {
-                super.bindItem(holder, group, position);
+            public void onBindItem(ViewHolder holder, Group group, int position) {
+                super.onBindItem(holder, group, position);
                 holder.getItemView().setOnClickListener(v -> GroupInfoActivity.start(MainActivity.this, group.getNumber()));
             }
         };

@@ -40,7 +40,7 @@ class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
     }
 
     @Override
-    public void bindView(ViewHolder viewHolder, ProductItemBean mData, int position) {
+    public void onBindItem(ViewHolder viewHolder, ProductItemBean mData, int position) {
         RoundedImageView poster = (RoundedImageView) viewHolder.getView(R.id.squaerPoster);
         TextView priceTextView = (TextView) viewHolder.getView(R.id.square_list_item_price);
         TextView titleTextView = (TextView) viewHolder.getView(R.id.square_list_item_title);

@@ -32,7 +32,7 @@ class CollectAdapter extends BaseListAdapter<CollectBean> {
     }
 
     @Override
-    public void requestData() {
+    public void onRefresh() {
         // Reloading the list leaves manage mode
         if (activity.manageMode)
             activity.toggleManage();
@@ -42,13 +42,13 @@ class CollectAdapter extends BaseListAdapter<CollectBean> {
     }
 
     @Override
-    public void onPageLoaded(int page) {
+    public void onLoadMore(int page) {
         // Later pages go through a callback that appends to the current data.
         activity.executeWithCallback(NetworkApi.getCollections(page), new CollectRefreshCallback(this));
     }
 
     @Override
-    public void convert(ViewHolder holder, CollectBean item, final int position) {
+    public void onBindItem(ViewHolder holder, CollectBean item, final int position) {
         FrameLayout fl_root = holder.getView(R.id.fl_root);
         RoundedImageView img_coll = holder.getView(R.id.img_coll);
         TextView tv_coll_title = holder.getView(R.id.tv_coll_title);

@@ -22,7 +22,7 @@ class CollectDeleteCallback implements ResultCallback {
         // The item has already been removed from the list locally
         if (!response.isSuccess()) {
             MsgToast.getInstance().showToast(response.getMessage());
-            clickListener.adapter.requestData();
+            clickListener.adapter.onRefresh();
         }
     }
 }

@@ -25,18 +25,18 @@ class CityListAdapter extends BaseListAdapter<ResourceRegionItem> {
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         // The reply goes to RegionsCallback, which fills allRegions and sets the data.
         activity.executeWithCallback(NetworkApi.getResources(), new RegionsCallback(this));
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onLoadMore(int page) {
 
     }
 
     @Override
-    public void convert(ViewHolder holder, ResourceRegionItem item, int position) {
+    public void onBindItem(ViewHolder holder, ResourceRegionItem item, int position) {
         TextView sectionTitleView = (TextView) holder.getView(R.id.section_title);
         View sectionTitleDivier = holder.getView(R.id.view_section_title);
         TextView nameView = (TextView) holder.getView(R.id.city_name);

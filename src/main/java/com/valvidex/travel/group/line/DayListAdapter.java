@@ -26,17 +26,17 @@ class DayListAdapter extends BaseListAdapter<List<ResourceItem>> {
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         setData(activity.itemLists);
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onLoadMore(int page) {
 
     }
 
     @Override
-    public void convert(ViewHolder holder, List<ResourceItem> item, int position) {
+    public void onBindItem(ViewHolder holder, List<ResourceItem> item, int position) {
         ImageButton button = (ImageButton) holder.getView(R.id.btn_add_schedule_item);
         TextView day = (TextView) holder.getView(R.id.tv_day);
         NoSlideDragSort scheduleListView = (NoSlideDragSort) holder.getView(R.id.lv_schedule);

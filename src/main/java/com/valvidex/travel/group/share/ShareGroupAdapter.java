@@ -53,7 +53,7 @@ public class ShareGroupAdapter extends BaseListAdapter<Group> {
     }
 
     @Override
-    public void convert(ViewHolder holder, Group bean, int position) {
+    public void onBindItem(ViewHolder holder, Group bean, int position) {
         RoundedImageView coverImage = (RoundedImageView) holder.getView(R.id.iv_group_cover);
         TextView nameView = (TextView) holder.getView(R.id.tv_group_name);
         ImageLoader.loadImage(coverImage, bean.getCover(), 0);

@@ -24,7 +24,7 @@ class GroupOrderListAdapter extends BaseListAdapter<GroupTravelOrderListBean> {
     }
 
     @Override
-    public void requestData() {
+    public void onRefresh() {
         // getGroupAdmin takes no page, so each refresh loads the full list again.
         fragment.executeWithCallback(NetworkApi.getGroupTravelOrders(), new GroupOrderListCallback(this));
     }
@@ -33,11 +33,11 @@ class GroupOrderListAdapter extends BaseListAdapter<GroupTravelOrderListBean> {
      * Empty on purpose: no later pages are ever requested.
      */
     @Override
-    public void onPageLoaded(int pageIndex) {
+    public void onLoadMore(int pageIndex) {
     }
 
     @Override
-    public void convert(ViewHolder helper, GroupTravelOrderListBean item, int position) {
+    public void onBindItem(ViewHolder helper, GroupTravelOrderListBean item, int position) {
         LinearLayout ll_payment_content= helper.getView(R.id.ll_payment_content);
         TextView tv_order_name = helper.getView(R.id.tv_order_name);
         TextView tv_order_summary = helper.getView(R.id.tv_order_summary);

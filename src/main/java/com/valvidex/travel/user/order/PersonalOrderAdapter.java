@@ -28,18 +28,18 @@ class PersonalOrderAdapter extends BaseListAdapter<PackageTravelOrderListBean> {
     }
 
     @Override
-    public void requestData() {
+    public void onRefresh() {
         // The response is handled by OrderListCallback, which fills this adapter.
         fragment.executeWithCallback(NetworkApi.getPackageTravelOrders(), new OrderListCallback(this));
     }
 
     @Override
-    public void onPageLoaded(int curPage) {
+    public void onLoadMore(int curPage) {
 
     }
 
     @Override
-    public void convert(ViewHolder holder, PackageTravelOrderListBean bean, int pos) {
+    public void onBindItem(ViewHolder holder, PackageTravelOrderListBean bean, int pos) {
         LinearLayout llPaymentContent = (LinearLayout) holder.getView(R.id.ll_payment_content);
         TextView tvOrderName = (TextView) holder.getView(R.id.tv_order_name);
         TextView tvOrderSummary = (TextView) holder.getView(R.id.tv_order_summary);

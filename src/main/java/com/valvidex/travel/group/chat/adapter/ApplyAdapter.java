@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * Row adapter for join requests; the layout must contain the avatar, name, group, agree-button,
- * agreed-label and message views looked up in convert.
+ * agreed-label and message views looked up in onBindItem.
  */
 public class ApplyAdapter extends BaseListAdapter<ApplyBean> {
     Context context;
@@ -42,7 +42,7 @@ public class ApplyAdapter extends BaseListAdapter<ApplyBean> {
 
     }
     @Override
-    public void convert(ViewHolder holder, ApplyBean message, int position) {
+    public void onBindItem(ViewHolder holder, ApplyBean message, int position) {
         RoundedImageView iv_user_cover = (RoundedImageView) holder.getView(R.id.iv_user_cover);
         TextView tv_apply_username = (TextView) holder.getView(R.id.tv_apply_username);
         TextView tv_group_username = (TextView) holder.getView(R.id.tv_apply_groupname);

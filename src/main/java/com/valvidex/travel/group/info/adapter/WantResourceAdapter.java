@@ -26,11 +26,11 @@ public class WantResourceAdapter extends BaseListAdapter<WantResourceBean> {
     }
 
     @Override
-    public void onReset() {
+    public void onRefresh() {
     }
 
     @Override
-    public void onAction(int id) {
+    public void onLoadMore(int page) {
     }
 
     /**
@@ -38,7 +38,7 @@ public class WantResourceAdapter extends BaseListAdapter<WantResourceBean> {
      * point at the current item.
      */
     @Override
-    public void bindItem(ViewHolder holder, WantResourceBean item, int position) {
+    public void onBindItem(ViewHolder holder, WantResourceBean item, int position) {
         ImageView ivBg = (ImageView) holder.getView(R.id.iv_poi_item_bg);
         TextView tvName = (TextView) holder.getView(R.id.tv_poi_item_name);
         ImageButton likeButton = (ImageButton) holder.getView(R.id.btn_like);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.valvidex.travel.network.bean.line.RouteItem;
 
 /**
- * bindItem creates a new instance on every bind, so the cached dialog is reused only for repeated
+ * onBindItem creates a new instance on every bind, so the cached dialog is reused only for repeated
  * taps on the same bound row.
  */
 class DeleteRouteClickListener implements View.OnClickListener {

@@ -30,7 +30,7 @@ class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         fragment.sendRequest(NetworkApi.getRoute(fragment.groupId), new RouteListCallback(this));
     }
 
@@ -65,11 +65,11 @@ class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onLoadMore(int page) {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, RouteItem.RouteEntity route, int position) {
+    public void onBindItem(ViewHolder holder, RouteItem.RouteEntity route, int position) {
         LinearLayout rootView = (LinearLayout) holder.getView(R.id.ll_line_root);
         ImageView imageView = (ImageView) holder.getView(R.id.img_line_bg);
         ImageButton btnAdd = (ImageButton) holder.getView(R.id.img_add_line);

@@ -17,7 +17,7 @@ class RouteListCallback implements ResultCallback {
     @Override
     public void onResult(ApiResponse response) {
         if (response.isSuccess()) {
-            // routeItem and routes must be assigned before fillRoutes, because bindItem reads
+            // routeItem and routes must be assigned before fillRoutes, because onBindItem reads
             // both.
             adapter.fragment.routeItem = (RouteItem) response.getData();
             adapter.fragment.routes = adapter.fragment.routeItem.getRoute();

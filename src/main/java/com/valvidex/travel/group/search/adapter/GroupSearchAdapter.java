@@ -36,7 +36,7 @@ public class GroupSearchAdapter extends BaseListAdapter<Group>
     }
 
     @Override
-    public void bindItem(ViewHolder holder, Group group, int position)
+    public void onBindItem(ViewHolder holder, Group group, int position)
     {
         RoundedImageView cover = (RoundedImageView) holder.getView(R.id.iv_group_cover);
         TextView name = (TextView) holder.getView(R.id.tv_group_name);
