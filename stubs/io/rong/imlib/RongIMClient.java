@@ -171,7 +171,7 @@ public class RongIMClient {
         }
         MessageContent copy;
         try {
-            copy = type.getConstructor(byte[].class).newInstance((Object) content.encode());
+            copy = type.getConstructor(byte[].class).newInstance(content.encode());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(type + " needs a public (byte[]) constructor", e);
         }
