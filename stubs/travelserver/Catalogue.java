@@ -111,13 +111,13 @@ final class Catalogue {
         BigDecimal total;
     }
 
-    final TravelServer s;
+    final TravelServer server;
     final Seed seed;
     final List<Region> allRegions = new ArrayList<>();
     final List<PackageOrder> orders = new ArrayList<>();
 
-    Catalogue(TravelServer s, Seed seed) {
-        this.s = s;
+    Catalogue(TravelServer server, Seed seed) {
+        this.server = server;
         this.seed = seed;
         index(seed.regions, null);
         for (Product p : seed.products) for (Spec spec : p.spec) for (SpecItem item : spec.items) item.product_spec_id = spec.id;
@@ -165,11 +165,11 @@ final class Catalogue {
     }
 
     int likes(Product p) {
-        return p.like_count + (int) s.accounts.values().stream().filter(a -> a.collects.containsKey(p.id)).count();
+        return p.like_count + (int) server.accounts.values().stream().filter(a -> a.collects.containsKey(p.id)).count();
     }
 
     Map<String, Object> itemView(Product p) {
-        return map("id", p.id, "category_id", p.category_id, "name", p.name, "summary", p.summary, "cover_image", s.abs(p.cover_image),
+        return map("id", p.id, "category_id", p.category_id, "name", p.name, "summary", p.summary, "cover_image", server.abs(p.cover_image),
                 "like_count", likes(p), "min_price", money(minPrice(p)).toPlainString(), "departure", p.departure);
     }
 
@@ -182,7 +182,7 @@ final class Catalogue {
                 Resource r = item.resource_id == 0 ? null : resource(item.resource_id);
                 items.add(map("title", item.title != null || r == null ? item.title : r.name, "type", r == null ? item.type : r.category_id,
                         "resource_id", item.resource_id, "description", item.description != null || r == null ? item.description : r.summary,
-                        "images", r == null ? List.of() : s.abs(r.images)));
+                        "images", r == null ? List.of() : server.abs(r.images)));
             }
             route.add(map("day", day.day, "subject", day.subject, "items", items));
         }
@@ -197,7 +197,7 @@ final class Catalogue {
 
     Map<String, Object> resourceItem(Resource r) {
         return map("id", r.id, "category_id", r.category_id, "name", r.name, "summary", r.summary,
-                "cover_image", r.images.isEmpty() ? null : s.abs(r.images.get(0)), "region_code", r.region, "options", r.options);
+                "cover_image", r.images.isEmpty() ? null : server.abs(r.images.get(0)), "region_code", r.region, "options", r.options);
     }
 
     /** The region tree cut down to the regions that hold something the filter keeps. */
@@ -210,7 +210,7 @@ final class Catalogue {
     }
 
     private void browse() {
-        s.on("GET product", r -> {
+        server.on("GET product", r -> {
             if (r.s("product_id") != null) return List.of(detailView(product(r.i("product_id")), r.account));
             int category = r.i("category_id", 0);
             String departure = r.s("departure"), destination = r.s("destination");
@@ -224,18 +224,18 @@ final class Catalogue {
             }
             return page(out, r.i("index", 1), r.i("size", 10));
         });
-        s.on("GET product/date", r -> {
+        server.on("GET product/date", r -> {
             Product p = product(r.i("product_id"));
             List<Object> out = new ArrayList<>();
             for (String date : dates(p)) out.add(map("date", date, "price", money(minPrice(p))));
             return out;
         });
-        s.on("GET product/price", r -> {
+        server.on("GET product/price", r -> {
             Product p = product(r.i("product_id"));
             if (!dates(p).contains(r.need("date"))) throw fail(40061, "not on sale on " + r.s("date"));
             return map("product_id", p.id, "date", r.s("date"), "spec", p.spec, "price", p.price);
         });
-        s.on("GET region", r -> {
+        server.on("GET region", r -> {
             String by = r.s("filter_by");
             if ("resource".equals(by)) {
                 return tree(seed.regions, g -> seed.resources.stream().anyMatch(x -> within(x.region, g.code)));
@@ -244,7 +244,7 @@ final class Catalogue {
             if ("true".equals(r.s("recommend"))) {
                 for (Region g : allRegions) {
                     if (g.recommend && seed.products.stream().anyMatch(p -> p.destination.stream().anyMatch(d -> within(d, g.code)))) {
-                        out.add(map("code", g.code, "name", g.name, "title", g.name, "cover_image", s.abs(g.cover_image),
+                        out.add(map("code", g.code, "name", g.name, "title", g.name, "cover_image", server.abs(g.cover_image),
                                 "region", map("code", g.code, "name", g.name)));
                     }
                 }
@@ -257,11 +257,11 @@ final class Catalogue {
             }
             return out;
         });
-        s.on("GET resource", r -> {
+        server.on("GET resource", r -> {
             if (r.s("resource_id") != null) {
                 Resource x = resource(r.i("resource_id"));
                 return List.of(map("id", x.id, "category_id", x.category_id, "name", x.name, "summary", x.summary, "description", x.description,
-                        "notice", x.notice, "facilities", x.facilities, "images", s.abs(x.images)));
+                        "notice", x.notice, "facilities", x.facilities, "images", server.abs(x.images)));
             }
             int category = r.i("category_id", 0);
             String[] codes = r.need("region_code").split(",");
@@ -273,34 +273,34 @@ final class Catalogue {
             }
             return page(out, r.i("index", 1), r.i("size", 10));
         });
-        s.on("GET banners", r -> {
+        server.on("GET banners", r -> {
             List<Object> out = new ArrayList<>();
             for (Banner b : seed.banners) {
-                out.add(map("title", b.title, "img", s.abs(b.img), "url", b.url, "product_id", b.product_id, "category_id", b.category_id));
+                out.add(map("title", b.title, "img", server.abs(b.img), "url", b.url, "product_id", b.product_id, "category_id", b.category_id));
             }
             return out;
         });
-        s.on("GET client/version", r -> map("version", seed.version.version, "created_at", seed.version.created_at,
-                "force_update", seed.version.force_update, "download_url", s.abs(seed.version.download_url), "version_info", seed.version.version_info));
-        s.on("GET share/product", r -> map("p_share_url", s.abs(seed.share.get("p_share_url")), "g_share_url", s.abs(seed.share.get("g_share_url"))));
+        server.on("GET client/version", r -> map("version", seed.version.version, "created_at", seed.version.created_at,
+                "force_update", seed.version.force_update, "download_url", server.abs(seed.version.download_url), "version_info", seed.version.version_info));
+        server.on("GET share/product", r -> map("p_share_url", server.abs(seed.share.get("p_share_url")), "g_share_url", server.abs(seed.share.get("g_share_url"))));
     }
 
     private void collections() {
-        s.on("POST user/collection/product", r -> {
+        server.on("POST user/collection/product", r -> {
             Account a = r.user();
             a.collects.putIfAbsent(product(r.i("product_id")).id, TravelServer.time(System.currentTimeMillis()));
             return null;
         });
-        s.on("DELETE user/collection/product", r -> {
+        server.on("DELETE user/collection/product", r -> {
             r.user().collects.remove(r.i("product_id"));
             return null;
         });
-        s.on("GET user/collection/product", r -> {
+        server.on("GET user/collection/product", r -> {
             List<Object> out = new ArrayList<>();
             r.user().collects.forEach((id, at) -> {
                 Product p = seed.products.stream().filter(x -> x.id == id).findFirst().orElse(null);
                 out.add(map("product_id", String.valueOf(id), "product_exists", p != null, "name", p == null ? "" : p.name,
-                        "summary", p == null ? "" : p.summary, "cover_image", p == null ? null : s.abs(p.cover_image),
+                        "summary", p == null ? "" : p.summary, "cover_image", p == null ? null : server.abs(p.cover_image),
                         "category_id", p == null ? 0 : p.category_id, "updated_at", at));
             });
             Collections.reverse(out);
@@ -310,7 +310,7 @@ final class Catalogue {
 
     Map<String, Object> orderView(PackageOrder o) {
         return map("code", o.code, "status", o.status, "product_id", o.product.id, "product_name", o.product.name,
-                "product_summary", o.product.summary, "product_cover_image", s.abs(o.product.cover_image), "sku_id", o.price.id,
+                "product_summary", o.product.summary, "product_cover_image", server.abs(o.product.cover_image), "sku_id", o.price.id,
                 "sku_name", o.price.name, "total_price", money(o.total), "booking_date", o.booking_date + " 00:00:00",
                 "created_at", o.created_at, "members", o.members);
     }
@@ -322,7 +322,7 @@ final class Catalogue {
     }
 
     private void packageOrders() {
-        s.on("POST order/package", r -> {
+        server.on("POST order/package", r -> {
             Account a = r.user();
             Product p = product(r.i("product_id"));
             if (p.category_id != 3) throw fail(40061, "not a package tour");
@@ -346,7 +346,7 @@ final class Catalogue {
             }
             if (adults == 0) throw fail(40060, "no adult traveller");
             PackageOrder o = new PackageOrder();
-            o.code = "P" + LocalDate.now().toString().replace("-", "") + String.format("%04d", ++s.seq);
+            o.code = "P" + LocalDate.now().toString().replace("-", "") + String.format("%04d", ++server.seq);
             o.owner = a;
             o.product = p;
             o.price = price;
@@ -357,17 +357,17 @@ final class Catalogue {
             orders.add(o);
             return orderView(o);
         });
-        s.on("GET order/package", r -> {
+        server.on("GET order/package", r -> {
             if (r.s("order_code") != null) return orderView(order(r));
             Account a = r.user();
             List<Object> out = new ArrayList<>();
             for (PackageOrder o : orders) if (o.owner == a) out.add(0, orderView(o));
             return out;
         });
-        s.on("GET payment/packageorder", r -> {
+        server.on("GET payment/packageorder", r -> {
             PackageOrder o = order(r);
             if (!o.status.equals("initial") && !o.status.equals("verified")) throw fail(40064, "order is " + o.status);
-            return s.prepay(o.code, money(o.total));
+            return server.prepay(o.code, money(o.total));
         });
     }
 

@@ -88,14 +88,14 @@ final class Groups {
         Map<String, String> info;
     }
 
-    final TravelServer s;
+    final TravelServer server;
     final List<Group> groups = new ArrayList<>();
     final List<Apply> applies = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
     int nextNumber = 100000;
 
-    Groups(TravelServer s) {
-        this.s = s;
+    Groups(TravelServer server) {
+        this.server = server;
         groupsAndMembers();
         routes();
         tripOrders();
@@ -144,7 +144,7 @@ final class Groups {
     Map<String, Object> groupView(Group g, Account viewer) {
         Order o = g.order;
         boolean[] f = flags(o);
-        return map("number", g.number, "name", g.name, "cover", s.abs(g.cover), "announcement", g.announcement,
+        return map("number", g.number, "name", g.name, "cover", server.abs(g.cover), "announcement", g.announcement,
                 "need_verify", g.need_verify, "is_admin", g.admin == viewer, "member_count", g.members.size() + 1,
                 "order_status", o == null ? null : o.status, "order_route_uid", o == null ? -1 : o.route.uid,
                 "order_code", o == null ? null : o.code, "can_sign_up", f[0], "can_pay_earnest", f[1], "can_pay_balance", f[2]);
@@ -165,7 +165,7 @@ final class Groups {
     }
 
     private void groupsAndMembers() {
-        s.on("POST group", r -> {
+        server.on("POST group", r -> {
             Account a = r.user();
             String name = r.need("name").trim();
             nameFree(name, null);
@@ -180,17 +180,17 @@ final class Groups {
             groups.add(g);
             return groupView(g, a);
         });
-        s.on("GET group", r -> {
+        server.on("GET group", r -> {
             if (r.s("group_number") != null) return groupView(group(r), r.account);
             Account a = r.user();
             return groupList(a, g -> isMember(g, a));
         });
-        s.on("GET group/admin", r -> groupList(r.user(), g -> g.admin == r.account));
-        s.on("GET group/search", r -> {
+        server.on("GET group/admin", r -> groupList(r.user(), g -> g.admin == r.account));
+        server.on("GET group/search", r -> {
             String key = r.need("key").trim();
             return groupList(r.user(), g -> !key.isEmpty() && (g.number.equals(key) || g.name.contains(key)));
         });
-        s.on("PUT group/admin", r -> {
+        server.on("PUT group/admin", r -> {
             Group g = admin(r);
             if (r.s("name") != null) nameFree(r.s("name").trim(), g);
             g.name = r.s("name") != null ? r.s("name").trim() : g.name;
@@ -199,14 +199,14 @@ final class Groups {
             if (r.s("need_verify") != null) g.need_verify = Boolean.parseBoolean(r.s("need_verify"));
             return groupView(g, r.account);
         });
-        s.on("DELETE group/admin", r -> {
+        server.on("DELETE group/admin", r -> {
             Group g = admin(r);
             groups.remove(g);
             applies.removeIf(x -> x.group == g);
             return null;
         });
-        s.on("GET group/member", r -> membersView(group(r)));
-        s.on("POST group/member", r -> {
+        server.on("GET group/member", r -> membersView(group(r)));
+        server.on("POST group/member", r -> {
             Group g = group(r);
             Account a = r.account;
             if (isMember(g, a)) throw fail(40016, "already a member");
@@ -215,7 +215,7 @@ final class Groups {
             if (g.need_verify) {
                 applies.removeIf(x -> x.group == g && x.user == a && x.status.equals("pending"));
                 Apply x = new Apply();
-                x.uid = ++s.seq;
+                x.uid = ++server.seq;
                 x.group = g;
                 x.user = a;
                 x.message = r.s("message");
@@ -226,7 +226,7 @@ final class Groups {
             }
             return membersView(g);
         });
-        s.on("GET group/member/admin", r -> {
+        server.on("GET group/member/admin", r -> {
             Account a = r.user();
             List<Object> out = new ArrayList<>();
             for (Apply x : applies) {
@@ -237,7 +237,7 @@ final class Groups {
             }
             return out;
         });
-        s.on("PUT group/member/admin", r -> {
+        server.on("PUT group/member/admin", r -> {
             Account a = r.user();
             String uid = r.need("uid"), next = r.need("next_status");
             Apply x = applies.stream().filter(y -> String.valueOf(y.uid).equals(uid) && y.status.equals("pending")).findFirst()
@@ -252,17 +252,17 @@ final class Groups {
             x.status = next;
             return null;
         });
-        s.on("DELETE group/member/admin", r -> {
+        server.on("DELETE group/member/admin", r -> {
             Group g = admin(r);
             if (!g.members.removeIf(a -> a.im_id.equals(r.s("member_im_id")))) throw fail(40018, "not a member");
             return null;
         });
-        s.on("DELETE group/member", r -> {
+        server.on("DELETE group/member", r -> {
             Group g = group(r);
             if (!g.members.remove(r.account)) throw fail(40018, "not a member");
             return null;
         });
-        s.on("GET group/member/patch", r -> {
+        server.on("GET group/member/patch", r -> {
             Account a = r.user();
             Set<Account> people = new LinkedHashSet<>();
             for (Group g : groups) {
@@ -271,11 +271,11 @@ final class Groups {
                     people.addAll(g.members);
                 }
             }
-            return people.stream().map(p -> s.userView(p, p == a)).collect(Collectors.toList());
+            return people.stream().map(p -> server.userView(p, p == a)).collect(Collectors.toList());
         });
-        s.on("POST share/group", r -> {
+        server.on("POST share/group", r -> {
             Group g = group(r);
-            return map("url", s.abs("s/group"), "token", g.number + "." + s.hex(8));
+            return map("url", server.abs("s/group"), "token", g.number + "." + server.hex(8));
         });
     }
 
@@ -285,10 +285,10 @@ final class Groups {
         if (item.resource_id == 0) {
             return map("resource_id", 0, "name", item.title, "description", item.description, "category_id", item.type, "images", null, "options", null);
         }
-        Resource x = s.catalogue.resource(item.resource_id);
+        Resource x = server.catalogue.resource(item.resource_id);
         Object option = x.options.stream().filter(o -> item.options_id != null && o.id == item.options_id).findFirst().orElse(null);
         return map("resource_id", x.id, "name", item.title != null ? item.title : x.name, "description", item.description != null ? item.description : x.summary,
-                "category_id", x.category_id, "images", s.abs(x.images), "options", option);
+                "category_id", x.category_id, "images", server.abs(x.images), "options", option);
     }
 
     Map<String, Object> routeDetail(Route ro) {
@@ -296,32 +296,32 @@ final class Groups {
         for (Day d : ro.days) detail.add(map("day", d.day, "items", d.items.stream().map(this::itemView).collect(Collectors.toList())));
         List<String> places = new ArrayList<>();
         for (String code : ro.destination.split(",")) {
-            Region g = s.catalogue.region(code);
+            Region g = server.catalogue.region(code);
             if (g != null) places.add(g.name);
         }
-        return map("route", map("uid", ro.uid, "name", ro.name, "cover", s.abs(ro.cover), "destination", ro.destination,
+        return map("route", map("uid", ro.uid, "name", ro.name, "cover", server.abs(ro.cover), "destination", ro.destination,
                 "items", String.join("、", places), "day_count", ro.day_count, "detail", detail));
     }
 
     private Route newRoute(Group g) {
         if (g.routes.size() >= MAX_ROUTES) throw fail(40017, "route limit reached");
         Route ro = new Route();
-        ro.uid = ++s.seq;
+        ro.uid = ++server.seq;
         g.routes.add(ro);
         return ro;
     }
 
     private void routes() {
-        s.on("GET route", r -> {
+        server.on("GET route", r -> {
             Group g = member(r);
             if (r.s("route_uid") != null) return routeDetail(route(g, r.i("route_uid")));
             List<Object> list = new ArrayList<>();
             for (Route ro : g.routes) {
-                list.add(map("uid", ro.uid, "name", ro.name, "cover", s.abs(ro.cover), "destination", ro.destination, "day_count", ro.day_count));
+                list.add(map("uid", ro.uid, "name", ro.name, "cover", server.abs(ro.cover), "destination", ro.destination, "day_count", ro.day_count));
             }
             return map("is_admin", g.admin == r.account, "route", list);
         });
-        s.on("POST route", r -> {
+        server.on("POST route", r -> {
             Group g = admin(r);
             int days = r.i("day_count");
             String destination = r.need("destination");
@@ -331,16 +331,16 @@ final class Groups {
             ro.destination = destination;
             List<String> names = new ArrayList<>();
             for (String code : destination.split(",")) {
-                Region region = s.catalogue.region(code);
+                Region region = server.catalogue.region(code);
                 if (region != null) names.add(region.name);
                 if (region != null && ro.cover == null) ro.cover = region.cover_image;
             }
             ro.name = String.join("·", names) + days + "日游";
             return map("route_uid", ro.uid);
         });
-        s.on("POST route/template", r -> {
+        server.on("POST route/template", r -> {
             Group g = admin(r);
-            Product p = s.catalogue.product(r.i("product_id"));
+            Product p = server.catalogue.product(r.i("product_id"));
             Route ro = newRoute(g);
             ro.product_id = p.id;
             ro.name = p.name;
@@ -362,7 +362,7 @@ final class Groups {
             }
             return map("route_uid", ro.uid);
         });
-        s.on("PUT route", r -> {
+        server.on("PUT route", r -> {
             Route ro = route(admin(r), r.i("route_uid"));
             List<Day> days = new ArrayList<>();
             try {
@@ -373,7 +373,7 @@ final class Groups {
                     for (JsonElement ie : o.getAsJsonArray("items")) {
                         JsonObject io = ie.getAsJsonObject();
                         Item item = new Item();
-                        item.resource_id = s.catalogue.resource(io.get("resource_id").getAsInt()).id;
+                        item.resource_id = server.catalogue.resource(io.get("resource_id").getAsInt()).id;
                         item.options_id = io.has("options_id") ? io.get("options_id").getAsInt() : null;
                         d.items.add(item);
                     }
@@ -387,37 +387,37 @@ final class Groups {
             ro.days = days;
             return null;
         });
-        s.on("DELETE route", r -> {
+        server.on("DELETE route", r -> {
             Group g = admin(r);
             g.routes.remove(route(g, r.i("route_uid")));
             return null;
         });
-        s.on("POST share/route", r -> {
+        server.on("POST share/route", r -> {
             Route ro = route(member(r), r.i("route_uid"));
-            return map("url", s.abs("s/route"), "token", ro.uid + "." + s.hex(8));
+            return map("url", server.abs("s/route"), "token", ro.uid + "." + server.hex(8));
         });
-        s.on("GET wishlist", r -> {
+        server.on("GET wishlist", r -> {
             Route ro = route(member(r), r.i("route_uid"));
             List<Map<String, Object>> out = new ArrayList<>();
             ro.wishes.forEach((id, who) -> {
-                Resource x = s.catalogue.resource(id);
+                Resource x = server.catalogue.resource(id);
                 out.add(map("resource_id", String.valueOf(id), "route_uid", String.valueOf(ro.uid), "resource_name", x.name,
-                        "resource_cover_image", x.images.isEmpty() ? null : s.abs(x.images.get(0)), "wish_count", who.size(),
+                        "resource_cover_image", x.images.isEmpty() ? null : server.abs(x.images.get(0)), "wish_count", who.size(),
                         "i_wished", who.contains(r.account), "created_at", ro.wishedAt.get(id)));
             });
             out.sort((a, b) -> (int) b.get("wish_count") - (int) a.get("wish_count"));
             return out;
         });
-        s.on("POST wishlist", r -> {
+        server.on("POST wishlist", r -> {
             Route ro = route(member(r), r.i("route_uid"));
-            int id = s.catalogue.resource(r.i("resource_id")).id;
+            int id = server.catalogue.resource(r.i("resource_id")).id;
             ro.wishedAt.putIfAbsent(id, time(System.currentTimeMillis()));
             ro.wishes.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(r.account);
             return null;
         });
-        s.on("PUT wishlist", r -> {
+        server.on("PUT wishlist", r -> {
             Route ro = route(member(r), r.i("route_uid"));
-            int id = s.catalogue.resource(r.i("resource_id")).id;
+            int id = server.catalogue.resource(r.i("resource_id")).id;
             ro.wishedAt.putIfAbsent(id, time(System.currentTimeMillis()));
             Set<Account> who = ro.wishes.computeIfAbsent(id, k -> new LinkedHashSet<>());
             if (!who.remove(r.account)) who.add(r.account);
@@ -437,7 +437,7 @@ final class Groups {
     }
 
     private void tripOrders() {
-        s.on("POST order/group", r -> {
+        server.on("POST order/group", r -> {
             Group g = admin(r);
             Route ro = route(g, r.i("route_uid"));
             if (g.order != null && List.of("initial", "verified", "earnest_paid").contains(g.order.status)) {
@@ -451,13 +451,13 @@ final class Groups {
                 throw fail(40060, "bad member_count or set_out_date");
             }
             if (o.member_count < 1 || !LocalDate.parse(o.set_out_date).isAfter(LocalDate.now())) throw fail(40060, "bad member_count or set_out_date");
-            Catalogue.Seed seed = s.catalogue.seed;
-            BigDecimal each = ro.product_id != null ? Catalogue.minPrice(s.catalogue.product(ro.product_id))
+            Catalogue.Seed seed = server.catalogue.seed;
+            BigDecimal each = ro.product_id != null ? Catalogue.minPrice(server.catalogue.product(ro.product_id))
                     : seed.diy_day_price.multiply(BigDecimal.valueOf(ro.day_count));
             BigDecimal total = each.multiply(BigDecimal.valueOf(o.member_count));
             o.earnest = total.multiply(seed.earnest_rate).setScale(2, RoundingMode.HALF_UP);
             o.balance = total.subtract(o.earnest);
-            o.code = "G" + LocalDate.now().toString().replace("-", "") + String.format("%04d", ++s.seq);
+            o.code = "G" + LocalDate.now().toString().replace("-", "") + String.format("%04d", ++server.seq);
             o.group = g;
             o.route = ro;
             o.admin = r.account;
@@ -468,7 +468,7 @@ final class Groups {
             orders.add(o);
             return map("route_uid", ro.uid, "order_code", o.code);
         });
-        s.on("GET order/group", r -> {
+        server.on("GET order/group", r -> {
             Account a = r.user();
             List<Object> out = new ArrayList<>();
             for (Order o : orders) {
@@ -480,7 +480,7 @@ final class Groups {
             }
             return out;
         });
-        s.on("GET order/group/tour", r -> {
+        server.on("GET order/group/tour", r -> {
             Account a = r.user();
             String code = r.need("order_code");
             Order o = orders.stream().filter(x -> x.code.equals(code) && (x.admin == a || isMember(x.group, a))).findFirst()
@@ -499,7 +499,7 @@ final class Groups {
             }
             return map("html_code", html.append("</body></html>").toString());
         });
-        s.on("POST order/group/signup", r -> {
+        server.on("POST order/group/signup", r -> {
             Order o = order(admin(r), r.s("order_code"));
             if (o.status.equals("initial")) throw fail(40063, "order not verified");
             if (!o.status.equals("verified")) throw fail(40064, "order is " + o.status);
@@ -513,19 +513,19 @@ final class Groups {
             }
             return null;
         });
-        s.on("DELETE order/group/signup", r -> {
+        server.on("DELETE order/group/signup", r -> {
             Order o = order(admin(r), r.s("order_code"));
             if (!o.started) throw fail(40066, "sign-up not opened");
             o.ended = true;
             o.signUpEnd = Math.min(o.signUpEnd, System.currentTimeMillis());
             return null;
         });
-        s.on("GET order/group/signup/member", r -> {
+        server.on("GET order/group/signup/member", r -> {
             Group g = member(r);
             Order o = order(g, null);
             boolean[] f = flags(o);
             SignUp mine = o.signUps.stream().filter(x -> x.user == r.account).findFirst().orElse(null);
-            return map("code", o.code, "status", o.status, "name", o.route.name, "cover", s.abs(o.route.cover),
+            return map("code", o.code, "status", o.status, "name", o.route.name, "cover", server.abs(o.route.cover),
                     "can_sign_up", f[0], "can_pay_earnest", f[1], "can_pay_balance", f[2],
                     "sign_up_end_at", o.started ? time(o.signUpEnd) : null, "earnest_payment_end_at", o.started ? time(o.earnestEnd) : null,
                     "balance_payment_end_at", o.started ? time(o.balanceEnd) : null, "sign_up_remain_seconds", remain(o, o.signUpEnd),
@@ -534,7 +534,7 @@ final class Groups {
                     "member_count", o.member_count, "sign_up_member_count", o.signUps.size(), "set_out_date", o.set_out_date,
                     "member", mine == null ? map() : mine.info);
         });
-        s.on("PUT order/group/signup/member", r -> {
+        server.on("PUT order/group/signup/member", r -> {
             Order o = order(member(r), null);
             if (o.status.equals("initial")) throw fail(40063, "order not verified");
             if (!o.started) throw fail(40066, "sign-up not opened");
@@ -554,14 +554,14 @@ final class Groups {
             if (mine == null) {
                 if (o.signUps.size() >= o.member_count) throw fail(40072, "sign-up is full");
                 mine = new SignUp();
-                mine.member_uid = ++s.seq;
+                mine.member_uid = ++server.seq;
                 mine.user = r.account;
                 o.signUps.add(mine);
             }
             mine.info = info;
             return null;
         });
-        s.on("GET order/group/signup", r -> {
+        server.on("GET order/group/signup", r -> {
             Order o = order(member(r), null);
             List<Object> out = new ArrayList<>();
             for (SignUp x : o.signUps) {
@@ -569,7 +569,7 @@ final class Groups {
             }
             return out;
         });
-        s.on("DELETE order/group/signup/member", r -> {
+        server.on("DELETE order/group/signup/member", r -> {
             Order o = order(admin(r), null);
             List<Integer> uids = new ArrayList<>();
             try {
@@ -580,7 +580,7 @@ final class Groups {
             o.signUps.removeIf(x -> uids.contains(x.member_uid));
             return null;
         });
-        s.on("GET payment/grouporder", r -> {
+        server.on("GET payment/grouporder", r -> {
             Account a = r.user();
             String code = r.need("order_code");
             Order o = orders.stream().filter(x -> x.code.equals(code)).findFirst().orElseThrow(() -> fail(40064, "no such order"));
@@ -590,11 +590,11 @@ final class Groups {
             if (o.status.equals("initial")) throw fail(40063, "order not verified");
             if (f[1]) {
                 if (now > o.earnestEnd) throw fail(40068, "earnest deadline passed");
-                return s.prepay(o.code, money(o.earnest));
+                return server.prepay(o.code, money(o.earnest));
             }
             if (f[2]) {
                 if (now > o.balanceEnd) throw fail(40069, "balance deadline passed");
-                return s.prepay(o.code, money(o.balance));
+                return server.prepay(o.code, money(o.balance));
             }
             if (o.status.equals("verified")) throw fail(40066, "sign-up not opened");
             throw fail(40064, "nothing to pay now");
