@@ -211,10 +211,10 @@ final class Catalogue {
 
     private void browse() {
         server.on("GET product", r -> {
-            if (r.s("product_id") != null) return List.of(detailView(product(r.i("product_id")), r.account));
-            int category = r.i("category_id", 0);
-            String departure = r.s("departure"), destination = r.s("destination");
-            boolean recommend = "true".equals(r.s("recommend"));
+            if (r.param("product_id") != null) return List.of(detailView(product(r.intParam("product_id")), r.account));
+            int category = r.intParam("category_id", 0);
+            String departure = r.param("departure"), destination = r.param("destination");
+            boolean recommend = "true".equals(r.param("recommend"));
             List<Object> out = new ArrayList<>();
             for (Product p : seed.products) {
                 if ((category == 0 || p.category_id == category) && (departure == null || departure.equals(p.departure)) && (!recommend || p.recommend)
@@ -222,33 +222,33 @@ final class Catalogue {
                     out.add(itemView(p));
                 }
             }
-            return page(out, r.i("index", 1), r.i("size", 10));
+            return page(out, r.intParam("index", 1), r.intParam("size", 10));
         });
         server.on("GET product/date", r -> {
-            Product p = product(r.i("product_id"));
+            Product p = product(r.intParam("product_id"));
             List<Object> out = new ArrayList<>();
             for (String date : dates(p)) out.add(map("date", date, "price", money(minPrice(p))));
             return out;
         });
         server.on("GET product/price", r -> {
-            Product p = product(r.i("product_id"));
-            if (!dates(p).contains(r.need("date"))) throw fail(40061, "not on sale on " + r.s("date"));
-            return map("product_id", p.id, "date", r.s("date"), "spec", p.spec, "price", p.price);
+            Product p = product(r.intParam("product_id"));
+            if (!dates(p).contains(r.need("date"))) throw fail(40061, "not on sale on " + r.param("date"));
+            return map("product_id", p.id, "date", r.param("date"), "spec", p.spec, "price", p.price);
         });
         server.on("GET region", r -> {
-            String by = r.s("filter_by");
+            String by = r.param("filter_by");
             if ("resource".equals(by)) {
                 return tree(seed.regions, g -> seed.resources.stream().anyMatch(x -> within(x.region, g.code)));
             }
             List<Object> out = new ArrayList<>();
-            if ("true".equals(r.s("recommend"))) {
+            if ("true".equals(r.param("recommend"))) {
                 for (Region g : allRegions) {
                     if (g.recommend && seed.products.stream().anyMatch(p -> p.destination.stream().anyMatch(d -> within(d, g.code)))) {
                         out.add(map("code", g.code, "name", g.name, "title", g.name, "cover_image", server.abs(g.cover_image),
                                 "region", map("code", g.code, "name", g.name)));
                     }
                 }
-                return page(out, r.i("index", 1), r.i("size", 10));
+                return page(out, r.intParam("index", 1), r.intParam("size", 10));
             }
             for (Region g : allRegions) {
                 if (seed.products.stream().anyMatch(p -> p.departure.equals(g.code))) {
@@ -258,12 +258,12 @@ final class Catalogue {
             return out;
         });
         server.on("GET resource", r -> {
-            if (r.s("resource_id") != null) {
-                Resource x = resource(r.i("resource_id"));
+            if (r.param("resource_id") != null) {
+                Resource x = resource(r.intParam("resource_id"));
                 return List.of(map("id", x.id, "category_id", x.category_id, "name", x.name, "summary", x.summary, "description", x.description,
                         "notice", x.notice, "facilities", x.facilities, "images", server.abs(x.images)));
             }
-            int category = r.i("category_id", 0);
+            int category = r.intParam("category_id", 0);
             String[] codes = r.need("region_code").split(",");
             List<Object> out = new ArrayList<>();
             for (Resource x : seed.resources) {
@@ -271,7 +271,7 @@ final class Catalogue {
                 for (String code : codes) inRegion |= within(x.region, code);
                 if (inRegion && (category == 0 || x.category_id == category)) out.add(resourceItem(x));
             }
-            return page(out, r.i("index", 1), r.i("size", 10));
+            return page(out, r.intParam("index", 1), r.intParam("size", 10));
         });
         server.on("GET banners", r -> {
             List<Object> out = new ArrayList<>();
@@ -288,11 +288,11 @@ final class Catalogue {
     private void collections() {
         server.on("POST user/collection/product", r -> {
             Account a = r.user();
-            a.collects.putIfAbsent(product(r.i("product_id")).id, TravelServer.time(System.currentTimeMillis()));
+            a.collects.putIfAbsent(product(r.intParam("product_id")).id, TravelServer.time(System.currentTimeMillis()));
             return null;
         });
         server.on("DELETE user/collection/product", r -> {
-            r.user().collects.remove(r.i("product_id"));
+            r.user().collects.remove(r.intParam("product_id"));
             return null;
         });
         server.on("GET user/collection/product", r -> {
@@ -304,7 +304,7 @@ final class Catalogue {
                         "category_id", p == null ? 0 : p.category_id, "updated_at", at));
             });
             Collections.reverse(out);
-            return page(out, r.i("index", 1), r.i("size", 10));
+            return page(out, r.intParam("index", 1), r.intParam("size", 10));
         });
     }
 
@@ -324,10 +324,10 @@ final class Catalogue {
     private void packageOrders() {
         server.on("POST order/package", r -> {
             Account a = r.user();
-            Product p = product(r.i("product_id"));
+            Product p = product(r.intParam("product_id"));
             if (p.category_id != 3) throw fail(40061, "not a package tour");
-            if (!dates(p).contains(r.need("booking_date"))) throw fail(40061, "not on sale on " + r.s("booking_date"));
-            int skuId = r.i("sku_id");
+            if (!dates(p).contains(r.need("booking_date"))) throw fail(40061, "not on sale on " + r.param("booking_date"));
+            int skuId = r.intParam("sku_id");
             Price price = p.price.stream().filter(x -> x.id == skuId).findFirst().orElseThrow(() -> fail(40062, "no such sku"));
             List<Map<String, String>> members;
             try {
@@ -351,14 +351,14 @@ final class Catalogue {
             o.product = p;
             o.price = price;
             o.members = members;
-            o.booking_date = r.s("booking_date");
+            o.booking_date = r.param("booking_date");
             o.created_at = TravelServer.time(System.currentTimeMillis());
             o.total = price.price.multiply(BigDecimal.valueOf(adults)).add(price.children_price.multiply(BigDecimal.valueOf(children)));
             orders.add(o);
             return orderView(o);
         });
         server.on("GET order/package", r -> {
-            if (r.s("order_code") != null) return orderView(order(r));
+            if (r.param("order_code") != null) return orderView(order(r));
             Account a = r.user();
             List<Object> out = new ArrayList<>();
             for (PackageOrder o : orders) if (o.owner == a) out.add(0, orderView(o));

@@ -174,14 +174,14 @@ final class Groups {
             Group g = new Group();
             g.number = String.valueOf(++nextNumber);
             g.name = name;
-            g.cover = r.s("cover");
-            g.announcement = r.s("announcement");
+            g.cover = r.param("cover");
+            g.announcement = r.param("announcement");
             g.admin = a;
             groups.add(g);
             return groupView(g, a);
         });
         server.on("GET group", r -> {
-            if (r.s("group_number") != null) return groupView(group(r), r.account);
+            if (r.param("group_number") != null) return groupView(group(r), r.account);
             Account a = r.user();
             return groupList(a, g -> isMember(g, a));
         });
@@ -192,11 +192,11 @@ final class Groups {
         });
         server.on("PUT group/admin", r -> {
             Group g = admin(r);
-            if (r.s("name") != null) nameFree(r.s("name").trim(), g);
-            g.name = r.s("name") != null ? r.s("name").trim() : g.name;
+            if (r.param("name") != null) nameFree(r.param("name").trim(), g);
+            g.name = r.param("name") != null ? r.param("name").trim() : g.name;
             g.cover = r.params.getOrDefault("cover", g.cover);
             g.announcement = r.params.getOrDefault("announcement", g.announcement);
-            if (r.s("need_verify") != null) g.need_verify = Boolean.parseBoolean(r.s("need_verify"));
+            if (r.param("need_verify") != null) g.need_verify = Boolean.parseBoolean(r.param("need_verify"));
             return groupView(g, r.account);
         });
         server.on("DELETE group/admin", r -> {
@@ -218,7 +218,7 @@ final class Groups {
                 x.uid = ++server.seq;
                 x.group = g;
                 x.user = a;
-                x.message = r.s("message");
+                x.message = r.param("message");
                 x.created_at = time(System.currentTimeMillis());
                 applies.add(x);
             } else {
@@ -254,7 +254,7 @@ final class Groups {
         });
         server.on("DELETE group/member/admin", r -> {
             Group g = admin(r);
-            if (!g.members.removeIf(a -> a.im_id.equals(r.s("member_im_id")))) throw fail(40018, "not a member");
+            if (!g.members.removeIf(a -> a.im_id.equals(r.param("member_im_id")))) throw fail(40018, "not a member");
             return null;
         });
         server.on("DELETE group/member", r -> {
@@ -314,7 +314,7 @@ final class Groups {
     private void routes() {
         server.on("GET route", r -> {
             Group g = member(r);
-            if (r.s("route_uid") != null) return routeDetail(route(g, r.i("route_uid")));
+            if (r.param("route_uid") != null) return routeDetail(route(g, r.intParam("route_uid")));
             List<Object> list = new ArrayList<>();
             for (Route ro : g.routes) {
                 list.add(map("uid", ro.uid, "name", ro.name, "cover", server.abs(ro.cover), "destination", ro.destination, "day_count", ro.day_count));
@@ -323,7 +323,7 @@ final class Groups {
         });
         server.on("POST route", r -> {
             Group g = admin(r);
-            int days = r.i("day_count");
+            int days = r.intParam("day_count");
             String destination = r.need("destination");
             if (days < 1 || days > 9 || destination.isEmpty()) throw fail(40019, "bad day_count or destination");
             Route ro = newRoute(g);
@@ -340,7 +340,7 @@ final class Groups {
         });
         server.on("POST route/template", r -> {
             Group g = admin(r);
-            Product p = server.catalogue.product(r.i("product_id"));
+            Product p = server.catalogue.product(r.intParam("product_id"));
             Route ro = newRoute(g);
             ro.product_id = p.id;
             ro.name = p.name;
@@ -363,7 +363,7 @@ final class Groups {
             return map("route_uid", ro.uid);
         });
         server.on("PUT route", r -> {
-            Route ro = route(admin(r), r.i("route_uid"));
+            Route ro = route(admin(r), r.intParam("route_uid"));
             List<Day> days = new ArrayList<>();
             try {
                 for (JsonElement e : TravelServer.GSON.fromJson(r.need("route_data"), JsonArray.class)) {
@@ -389,15 +389,15 @@ final class Groups {
         });
         server.on("DELETE route", r -> {
             Group g = admin(r);
-            g.routes.remove(route(g, r.i("route_uid")));
+            g.routes.remove(route(g, r.intParam("route_uid")));
             return null;
         });
         server.on("POST share/route", r -> {
-            Route ro = route(member(r), r.i("route_uid"));
+            Route ro = route(member(r), r.intParam("route_uid"));
             return map("url", server.abs("s/route"), "token", ro.uid + "." + server.hex(8));
         });
         server.on("GET wishlist", r -> {
-            Route ro = route(member(r), r.i("route_uid"));
+            Route ro = route(member(r), r.intParam("route_uid"));
             List<Map<String, Object>> out = new ArrayList<>();
             ro.wishes.forEach((id, who) -> {
                 Resource x = server.catalogue.resource(id);
@@ -409,15 +409,15 @@ final class Groups {
             return out;
         });
         server.on("POST wishlist", r -> {
-            Route ro = route(member(r), r.i("route_uid"));
-            int id = server.catalogue.resource(r.i("resource_id")).id;
+            Route ro = route(member(r), r.intParam("route_uid"));
+            int id = server.catalogue.resource(r.intParam("resource_id")).id;
             ro.wishedAt.putIfAbsent(id, time(System.currentTimeMillis()));
             ro.wishes.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(r.account);
             return null;
         });
         server.on("PUT wishlist", r -> {
-            Route ro = route(member(r), r.i("route_uid"));
-            int id = server.catalogue.resource(r.i("resource_id")).id;
+            Route ro = route(member(r), r.intParam("route_uid"));
+            int id = server.catalogue.resource(r.intParam("resource_id")).id;
             ro.wishedAt.putIfAbsent(id, time(System.currentTimeMillis()));
             Set<Account> who = ro.wishes.computeIfAbsent(id, k -> new LinkedHashSet<>());
             if (!who.remove(r.account)) who.add(r.account);
@@ -439,7 +439,7 @@ final class Groups {
     private void tripOrders() {
         server.on("POST order/group", r -> {
             Group g = admin(r);
-            Route ro = route(g, r.i("route_uid"));
+            Route ro = route(g, r.intParam("route_uid"));
             if (g.order != null && List.of("initial", "verified", "earnest_paid").contains(g.order.status)) {
                 throw fail(40070, "another route is under way");
             }
@@ -461,8 +461,8 @@ final class Groups {
             o.group = g;
             o.route = ro;
             o.admin = r.account;
-            o.departure = r.s("departure");
-            o.transportation = r.s("transportation");
+            o.departure = r.param("departure");
+            o.transportation = r.param("transportation");
             o.created_at = time(System.currentTimeMillis());
             g.order = o;
             orders.add(o);
@@ -500,7 +500,7 @@ final class Groups {
             return map("html_code", html.append("</body></html>").toString());
         });
         server.on("POST order/group/signup", r -> {
-            Order o = order(admin(r), r.s("order_code"));
+            Order o = order(admin(r), r.param("order_code"));
             if (o.status.equals("initial")) throw fail(40063, "order not verified");
             if (!o.status.equals("verified")) throw fail(40064, "order is " + o.status);
             if (!o.started) {
@@ -514,7 +514,7 @@ final class Groups {
             return null;
         });
         server.on("DELETE order/group/signup", r -> {
-            Order o = order(admin(r), r.s("order_code"));
+            Order o = order(admin(r), r.param("order_code"));
             if (!o.started) throw fail(40066, "sign-up not opened");
             o.ended = true;
             o.signUpEnd = Math.min(o.signUpEnd, System.currentTimeMillis());
