@@ -296,8 +296,8 @@ final class Groups {
         for (Day d : ro.days) detail.add(map("day", d.day, "items", d.items.stream().map(this::itemView).collect(Collectors.toList())));
         List<String> places = new ArrayList<>();
         for (String code : ro.destination.split(",")) {
-            Region g = server.catalogue.region(code);
-            if (g != null) places.add(g.name);
+            Region region = server.catalogue.region(code);
+            if (region != null) places.add(region.name);
         }
         return map("route", map("uid", ro.uid, "name", ro.name, "cover", server.abs(ro.cover), "destination", ro.destination,
                 "items", String.join("、", places), "day_count", ro.day_count, "detail", detail));
