@@ -68,6 +68,7 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         loaded();
     }
 
+    /** Like setData, for a list the caller has not typed as a List of T. */
     @SuppressWarnings("unchecked")
     public void setItems(List items) {
         setData(items);
