@@ -1,102 +1,55 @@
-// Stand-in for the pull-to-refresh list library's list adapter. Subclasses override one hook of
-// each kind (refresh, next page, bind) under one of several names; the base declares every name as
-// a no-op and calls them all. The hooks start loads; their callbacks hand the rows back through
-// setData (page 1) or addData (next page), which also end the list view's loading state.
+// Stand-in for the pull-to-refresh list library's list adapter: a support RecyclerView adapter over
+// a list of T, one row layout each, with an optional header as the first row. Subclasses override
+// the hooks onRefresh, onLoadMore and onBindItem. RefreshLayoutView runs the load hooks; their
+// callbacks hand the rows back through setData (page 1) or addData (next page), which also end the
+// list view's loading state.
 package com.refreshlayoutview;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-import com.refreshlayoutview.adapter.ViewHolder;
+import com.refreshlayoutview.holder.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseListAdapter<T> extends b_2<T> {
+public class BaseListAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
+    private static final int TYPE_HEADER = 1;
+
+    final Context context;
+    final int layoutId;
+    final View header;
+    List<T> data = new ArrayList<T>();
+    /** The list view showing this adapter, set by RefreshLayoutView.setAdatper. */
+    RefreshLayoutView view;
+    /** The last page loaded: 1 after a refresh, one more after each appended page. */
+    int page = 1;
+    boolean loadMore = true;
 
     public BaseListAdapter(Context context, int layoutId) {
-        super(context, layoutId, null);
+        this(context, layoutId, null);
     }
 
     /** header is shown as the first row, above the data rows. */
     public BaseListAdapter(Context context, int layoutId, View header) {
-        super(context, layoutId, header);
+        this.context = context;
+        this.layoutId = layoutId;
+        this.header = header;
     }
 
+    /** The refresh hook: loads page 1 and hands it to setData. */
     public void onRefresh() {
     }
 
-    public void onReset() {
-    }
-
-    public void loadData() {
-    }
-
-    public void requestData() {
-    }
-
+    /** The next-page hook: loads the given page (2 or more) and hands it to addData. */
     public void onLoadMore(int page) {
     }
 
-    public void onAction(int page) {
-    }
-
-    public void onPositionChanged(int page) {
-    }
-
-    public void onPageLoaded(int page) {
-    }
-
-    public void onItemClick(int page) {
-    }
-
+    /** The bind hook; position is the index into the data, the header not counted. */
     public void onBindItem(ViewHolder holder, T item, int position) {
-    }
-
-    public void onBindItem(com.refreshlayoutview.holder.ViewHolder holder, T item, int position) {
-    }
-
-    public void bindItem(ViewHolder holder, T item, int position) {
-    }
-
-    public void bindItem(com.refreshlayoutview.holder.ViewHolder holder, T item, int position) {
-    }
-
-    public void convert(ViewHolder holder, T item, int position) {
-    }
-
-    public void convert(com.refreshlayoutview.holder.ViewHolder holder, T item, int position) {
-    }
-
-    public void bindView(ViewHolder holder, T item, int position) {
-    }
-
-    @Override
-    void refreshData() {
-        onRefresh();
-        onReset();
-        loadData();
-        requestData();
-    }
-
-    @Override
-    void loadPage(int page) {
-        onLoadMore(page);
-        onAction(page);
-        onPositionChanged(page);
-        onPageLoaded(page);
-        onItemClick(page);
-    }
-
-    @Override
-    void bind(Row row, T item, int position) {
-        onBindItem(row.adapterHolder, item, position);
-        onBindItem(row.holder, item, position);
-        bindItem(row.adapterHolder, item, position);
-        bindItem(row.holder, item, position);
-        convert(row.adapterHolder, item, position);
-        convert(row.holder, item, position);
-        bindView(row.adapterHolder, item, position);
     }
 
     /** Replaces the rows with a copy of items (page 1). */
@@ -115,20 +68,13 @@ public class BaseListAdapter<T> extends b_2<T> {
         loaded();
     }
 
-    public void appendData(List<T> items) {
-        addData(items);
-    }
-
-    public void onItemsLoaded(List<T> items) {
-        addData(items);
-    }
-
+    /** Like setData, for a list the caller has not typed as a List of T. */
     @SuppressWarnings("unchecked")
     public void setItems(List items) {
         setData(items);
     }
 
-    /** The live list of rows; call notifyDataChanged after changing it. */
+    /** The live list of rows; call notifyDataSetChanged after changing it. */
     public List<T> getData() {
         return data;
     }
@@ -139,7 +85,7 @@ public class BaseListAdapter<T> extends b_2<T> {
 
     public void clear() {
         data.clear();
-        c();
+        notifyDataSetChanged();
     }
 
     /** false: scrolling to the end asks for no further page. */
@@ -147,18 +93,43 @@ public class BaseListAdapter<T> extends b_2<T> {
         loadMore = enabled;
     }
 
-    public void notifyChanged() {
-        c();
-    }
-
-    public void notifyDataChanged() {
-        c();
-    }
-
     private void loaded() {
-        c();
+        notifyDataSetChanged();
         if (view != null) {
             view.loaded(false);
         }
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size() + (header == null ? 0 : 1);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return header != null && position == 0 ? TYPE_HEADER : 0;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            if (header.getLayoutParams() == null) {
+                header.setLayoutParams(new RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            return new ViewHolder(header);
+        }
+        return new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        if (header != null) {
+            if (position == 0) {
+                return;
+            }
+            position--;
+        }
+        onBindItem(holder, data.get(position), position);
     }
 }

@@ -24,7 +24,7 @@ public class RefreshLayoutView extends FrameLayout {
     private final TextView emptyText;
     private final Listener listener = new Listener();
     private final RecyclerView.AdapterDataObserver observer = new EmptyObserver();
-    private b_2 adapter;
+    private BaseListAdapter adapter;
     private boolean enabledUp = true;
     /** A refresh or a next page is on its way. */
     private boolean loading;
@@ -56,7 +56,7 @@ public class RefreshLayoutView extends FrameLayout {
                 Gravity.CENTER));
     }
 
-    public void setAdatper(b_2 adapter) {
+    public void setAdatper(BaseListAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterAdapterDataObserver(observer);
         }
@@ -110,33 +110,13 @@ public class RefreshLayoutView extends FrameLayout {
     }
 
     /** Shows the refreshing indicator and runs the adapter's refresh hook (page 1). */
-    public void refresh() {
+    public void autoRefresh() {
         if (adapter == null) {
             return;
         }
         loading = true;
         swipeLayout.setRefreshing(true);
-        adapter.refreshData();
-    }
-
-    public void autoRefresh() {
-        refresh();
-    }
-
-    public void startRefresh() {
-        refresh();
-    }
-
-    public void startLoad() {
-        refresh();
-    }
-
-    public void c() {
-        refresh();
-    }
-
-    public void d() {
-        refresh();
+        adapter.onRefresh();
     }
 
     /** Ends the refreshing or loading state. */
@@ -144,20 +124,8 @@ public class RefreshLayoutView extends FrameLayout {
         loaded(failed);
     }
 
-    public void stopRefresh() {
-        loaded(failed);
-    }
-
     /** Ends the refreshing or loading state and shows the error image while there are no rows. */
     public void loadFailed() {
-        loaded(true);
-    }
-
-    public void onLoadFailed() {
-        loaded(true);
-    }
-
-    public void e() {
         loaded(true);
     }
 
@@ -183,7 +151,7 @@ public class RefreshLayoutView extends FrameLayout {
             implements SwipeRefreshLayout.OnRefreshListener {
         @Override
         public void onRefresh() {
-            refresh();
+            autoRefresh();
         }
 
         @Override
@@ -192,7 +160,7 @@ public class RefreshLayoutView extends FrameLayout {
             if ((dx > 0 || dy > 0) && enabledUp && adapter != null && adapter.loadMore && !loading
                     && manager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
                 loading = true;
-                adapter.loadPage(adapter.page + 1);
+                adapter.onLoadMore(adapter.page + 1);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.valvidex.travel.grouptravel;
 
-import com.bigkoo.convenientbanner.b.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
-class BannerHolderCreator implements a_2 {
+class BannerHolderCreator implements CBViewHolderCreator {
     final BannerDataCallback parent;
 
     BannerHolderCreator(BannerDataCallback parent) {
@@ -13,7 +13,7 @@ class BannerHolderCreator implements a_2 {
      * Returns a new BannerImageHolder on every call, tied to the callback's fragment.
      */
     @Override
-    public Object a() {
+    public Object createHolder() {
         GroupTravelListFragment.BannerImageHolder bannerImageHolder = parent.fragment.new BannerImageHolder();
         return bannerImageHolder;
     }

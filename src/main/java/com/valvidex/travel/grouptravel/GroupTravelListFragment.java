@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.refreshlayoutview.BaseListAdapter;
 import com.refreshlayoutview.RefreshLayoutView;
 import com.valvidex.travel.R;
@@ -148,7 +148,7 @@ public class GroupTravelListFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        banner.b();
+        banner.stopTurning();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class GroupTravelListFragment extends BaseFragment {
         // Only result code 998 refreshes the list. Request code 997 also tells the listener to
         // refresh the header.
         if (resultCode == 998) {
-            refreshLayout.refresh();
+            refreshLayout.autoRefresh();
             if (requestCode == 997) {
                 Bundle extras = new Bundle();
                 extras.putInt("RefreshHeader", 1);
@@ -174,7 +174,7 @@ public class GroupTravelListFragment extends BaseFragment {
         }
     }
 
-    public class BannerImageHolder implements b_2<ADItem> {
+    public class BannerImageHolder implements Holder<ADItem> {
 
         final GroupTravelListFragment fragment = GroupTravelListFragment.this;
 
@@ -185,14 +185,14 @@ public class GroupTravelListFragment extends BaseFragment {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, ADItem data) {
+        public void UpdateUI(Context context, int position, ADItem data) {
             ImageLoader.loadImage(imageView, data.getImg(), 3);
             imageView.setOnClickListener(new AdItemClickListener(this, data));
         }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.refreshlayoutview.adapter.ViewHolder;
+import com.refreshlayoutview.holder.ViewHolder;
 import com.valvidex.travel.R;
 import com.valvidex.travel.base.App;
 import com.valvidex.travel.base.BaseActivity;
@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnFragmen
     private void showGroups() {
         groupAdapter = new GroupSearchAdapter(this, R.layout.group_list_item) {
             @Override
-            public void bindItem(ViewHolder holder, Group group, int position) {
-                super.bindItem(holder, group, position);
+            public void onBindItem(ViewHolder holder, Group group, int position) {
+                super.onBindItem(holder, group, position);
                 holder.getItemView().setOnClickListener(v -> GroupInfoActivity.start(MainActivity.this, group.getNumber()));
             }
         };

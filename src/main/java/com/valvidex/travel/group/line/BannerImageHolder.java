@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-class BannerImageHolder implements com.bigkoo.convenientbanner.b.b_2<String> {
+class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
 
     ImageView imageView;
     final BannerHolderFactory factory;
@@ -14,16 +14,16 @@ class BannerImageHolder implements com.bigkoo.convenientbanner.b.b_2<String> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // Kept in a field because the posted load task reads it later. This method must run before
-        // the other a.
+        // UpdateUI.
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
 
     @Override
-    public void a(Context context, final int position, final String data) {
+    public void UpdateUI(Context context, final int position, final String data) {
         // Posting runs the load later, on the view's message queue, after this method returns.
         imageView.post(new BannerImageLoadTask(this, data));
     }

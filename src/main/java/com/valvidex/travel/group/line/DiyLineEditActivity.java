@@ -32,7 +32,7 @@ public class DiyLineEditActivity extends BaseActivity implements View.OnClickLis
     private LinearLayout lineLayout;
     private TextView dayText;
     List<List<ResourceItem>> itemLists = new ArrayList<>();
-    private com.refreshlayoutview.b_2<List<ResourceItem>> adapter;
+    private com.refreshlayoutview.BaseListAdapter<List<ResourceItem>> adapter;
     private TextView saveButton;
     List<ResourceRegionItem> regionItems;
     private int routeId;
@@ -124,7 +124,7 @@ public class DiyLineEditActivity extends BaseActivity implements View.OnClickLis
         // Pull-to-refresh is off in both directions. All days come from itemLists in memory.
         routeList.setEnabledUP(false);
         routeList.setEnabledDown(false);
-        routeList.d();
+        routeList.autoRefresh();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class DiyLineEditActivity extends BaseActivity implements View.OnClickLis
             List<ResourceItem> list = itemLists.get(currentDay);
             list.clear();
             list.addAll(itemsBean);
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
         }
     }

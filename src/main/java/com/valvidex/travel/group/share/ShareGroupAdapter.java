@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.refreshlayoutview.BaseListAdapter;
-import com.refreshlayoutview.adapter.ViewHolder;
+import com.refreshlayoutview.holder.ViewHolder;
 import com.valvidex.travel.R;
 import com.valvidex.travel.network.ImageLoader;
 import com.valvidex.travel.network.bean.Group;
@@ -53,7 +53,7 @@ public class ShareGroupAdapter extends BaseListAdapter<Group> {
     }
 
     @Override
-    public void convert(ViewHolder holder, Group bean, int position) {
+    public void onBindItem(ViewHolder holder, Group bean, int position) {
         RoundedImageView coverImage = (RoundedImageView) holder.getView(R.id.iv_group_cover);
         TextView nameView = (TextView) holder.getView(R.id.tv_group_name);
         ImageLoader.loadImage(coverImage, bean.getCover(), 0);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.refreshlayoutview.BaseListAdapter;
-import com.refreshlayoutview.adapter.ViewHolder;
+import com.refreshlayoutview.holder.ViewHolder;
 import com.valvidex.travel.R;
 import com.valvidex.travel.network.bean.ApplyBean;
 import com.valvidex.travel.view.RoundedImageView;
@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * Row adapter for join requests; the layout must contain the avatar, name, group, agree-button,
- * agreed-label and message views looked up in convert.
+ * agreed-label and message views looked up in onBindItem.
  */
 public class ApplyAdapter extends BaseListAdapter<ApplyBean> {
     Context context;
@@ -42,7 +42,7 @@ public class ApplyAdapter extends BaseListAdapter<ApplyBean> {
 
     }
     @Override
-    public void convert(ViewHolder holder, ApplyBean bean, int position) {
+    public void onBindItem(ViewHolder holder, ApplyBean bean, int position) {
         RoundedImageView iv_user_cover = (RoundedImageView) holder.getView(R.id.iv_user_cover);
         TextView tv_apply_username = (TextView) holder.getView(R.id.tv_apply_username);
         TextView tv_apply_groupname = (TextView) holder.getView(R.id.tv_apply_groupname);

@@ -1,12 +1,12 @@
 package com.valvidex.travel.group.line.guide;
 
-import com.bigkoo.convenientbanner.b.a_2;
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
- * Each call to a() makes a new GuideImageHolder, so no two pages share an ImageView.
+ * Each call to createHolder() makes a new GuideImageHolder, so no two pages share an ImageView.
  */
-class GuideBannerCreator implements a_2 {
+class GuideBannerCreator implements CBViewHolderCreator {
     final DiyLineGuideFragment fragment;
 
     GuideBannerCreator(DiyLineGuideFragment fragment) {
@@ -14,11 +14,7 @@ class GuideBannerCreator implements a_2 {
     }
 
     @Override
-    public Object a() {
-        return newHolder();
-    }
-
-    public b_2 newHolder() {
+    public Holder createHolder() {
         return new GuideImageHolder(this);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.refreshlayoutview.BaseListAdapter;
-import com.refreshlayoutview.adapter.ViewHolder;
+import com.refreshlayoutview.holder.ViewHolder;
 import com.valvidex.travel.R;
 import com.valvidex.travel.network.ImageLoader;
 import com.valvidex.travel.network.bean.Group;
@@ -36,7 +36,7 @@ public class GroupSearchAdapter extends BaseListAdapter<Group>
     }
 
     @Override
-    public void bindItem(ViewHolder holder, Group group, int position)
+    public void onBindItem(ViewHolder holder, Group group, int position)
     {
         RoundedImageView cover = (RoundedImageView) holder.getView(R.id.iv_group_cover);
         TextView name = (TextView) holder.getView(R.id.tv_group_name);
