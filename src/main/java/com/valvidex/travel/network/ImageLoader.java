@@ -26,34 +26,6 @@ public class ImageLoader {
         loadImage(view, url, 0, type);
     }
 
-    public static void load(ImageView view, String url, int placeholder, int type) {
-        loadImage(view, url, placeholder, type);
-    }
-
-    public static void load(ImageView view, String url, int type) {
-        loadImage(view, url, type);
-    }
-
-    public static void displayImage(ImageView view, String url, int placeholder, int type) {
-        loadImage(view, url, placeholder, type);
-    }
-
-    public static void display(ImageView view, String url, int placeholder, int type) {
-        loadImage(view, url, placeholder, type);
-    }
-
-    public static void display(ImageView view, String url, int type) {
-        loadImage(view, url, type);
-    }
-
-    public static void loadWithPlaceholder(ImageView view, String url, int placeholder, int type) {
-        loadImage(view, url, placeholder, type);
-    }
-
-    public static void loadImageWithPlaceholder(ImageView view, String url, int placeholder, int type) {
-        loadImage(view, url, placeholder, type);
-    }
-
     public static void clearCache() {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();

@@ -71,7 +71,7 @@ public class PackageTravelInfoActivity extends BaseActivity implements
                 // screen unchanged.
                 if ((response.getData() != null) && (((List) response.getData()).size() >= 1)) {
                     product = (ProdutDetailBean) ((List) response.getData()).get(0);
-                    ImageLoader.displayImage(coverImage, product.getCover_image(),
+                    ImageLoader.loadImage(coverImage, product.getCover_image(),
                             R.drawable.poster_default, 2);
 
                     departureText.setText((product.getDeparture_place() != null ? product.getDeparture_place().getName() : "") + "出发");

@@ -60,7 +60,7 @@ class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
         }
         rootLayout.setLayoutParams(linearParams);
 
-        ImageLoader.displayImage(poster, mData.getCover_image() != null ? mData.getCover_image() : "",
+        ImageLoader.loadImage(poster, mData.getCover_image() != null ? mData.getCover_image() : "",
                 R.drawable.ic_p_trip_default, 2);
 
         poster.setOnClickListener(new PackageTravelItemClickListener(this, mData));

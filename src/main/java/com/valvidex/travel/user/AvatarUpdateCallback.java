@@ -29,7 +29,7 @@ class AvatarUpdateCallback implements ResultCallback {
             // The user returned by the server is cached. The avatar view is reloaded from the
             // activity's own user, which already holds the new URL.
             App.getInstance().getUserManager().setUserInfo(user);
-            ImageLoader.load(parent.activity.avatarView, parent.activity.user.getAvatar(), R.drawable.head_default,0);
+            ImageLoader.loadImage(parent.activity.avatarView, parent.activity.user.getAvatar(), R.drawable.head_default,0);
         } else {
             MsgToast.getInstance().showToast(response.getMessage());
         }

@@ -65,7 +65,7 @@ class CollectAdapter extends BaseListAdapter<CollectBean> {
         int manageVisibility = activity.manageMode ? View.VISIBLE : View.GONE;
         img_coll_del.setVisibility(manageVisibility);
 
-        ImageLoader.load(img_coll,item.getCover_image(),R.drawable.package_tour_default, 2);
+        ImageLoader.loadImage(img_coll,item.getCover_image(),R.drawable.package_tour_default, 2);
 
             // Category 4 (a group tour, as CollectItemClickListener opens it) gets the
             // ic_group_tours badge and every other category gets ic_tours.

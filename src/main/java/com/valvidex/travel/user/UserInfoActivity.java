@@ -70,7 +70,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         setToolbarTitle("个人资料");
         user = App.getInstance().getUserManager().getUserInfo();
         uploadDialog = DialogFactory.createVerticalDialog(this, "上传中...");
-        ImageLoader.load(avatarView, user.getAvatar(), R.drawable.head_default, 0);
+        ImageLoader.loadImage(avatarView, user.getAvatar(), R.drawable.head_default, 0);
         nicknameView.setText(user.getNickname());
         phoneView.setText(user.getMobile_phone());
         sexView.setText(AppConstants.GenderFormatter.format(user.getSex()));

@@ -193,7 +193,7 @@ public class CheckInActivity extends BaseActivity {
                     .setOnClickListener(new CheckInRouteDetailsListener(
                             this));
             // 绑定线路信息
-            ImageLoader.load(lineBgImage, signUpInfo.getCover(), 2);
+            ImageLoader.loadImage(lineBgImage, signUpInfo.getCover(), 2);
             lineNameText.setText(signUpInfo.getName());
             // 点击选择性别
             sexText.setOnClickListener(new CheckInSelectTypeListener(this));

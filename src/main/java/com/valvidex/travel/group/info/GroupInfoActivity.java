@@ -157,7 +157,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
 
                 nameView.setText(groupBean.getName());
                 numberView.setText(groupBean.getNumber());
-                ImageLoader.display(headView, groupBean.getCover(), R.drawable.group_default, 1);
+                ImageLoader.loadImage(headView, groupBean.getCover(), R.drawable.group_default, 1);
             }
         }
         else {

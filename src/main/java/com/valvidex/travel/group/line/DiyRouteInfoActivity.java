@@ -80,7 +80,7 @@ public class DiyRouteInfoActivity extends BaseActivity implements View.OnClickLi
             DiyLineDetail rd = (DiyLineDetail) response.getData();
             if (rd != null) {
                 route = rd.getRoute();
-                ImageLoader.display(poster, route.getCover(), R.drawable.poster_default, 2);
+                ImageLoader.loadImage(poster, route.getCover(), R.drawable.poster_default, 2);
                 titleText.setText(route.getName());
                 playText.setText(route.getDestination());
                 placeText.setText(route.getItems());

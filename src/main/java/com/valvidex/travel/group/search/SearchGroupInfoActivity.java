@@ -51,7 +51,7 @@ public class SearchGroupInfoActivity extends BaseActivity
         Group group = (Group) getIntent().getSerializableExtra("Group");
         memberAdapter = new GroupMembersAdapter(this);
         setToolbarTitle(group.getName());
-        ImageLoader.load(groupHead, group.getCover(), R.drawable.group_default, 0);
+        ImageLoader.loadImage(groupHead, group.getCover(), R.drawable.group_default, 0);
         groupName.setText(group.getName());
         groupNumber.setText(group.getNumber());
         groupAnnouncement.setText(group.getAnnouncement());

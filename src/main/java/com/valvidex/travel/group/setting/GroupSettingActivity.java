@@ -102,7 +102,7 @@ public class GroupSettingActivity extends BaseActivity {
             }
 
             groupNameEdit.setText(group.getName());
-            ImageLoader.load(coverView, group.getCover(), 0);
+            ImageLoader.loadImage(coverView, group.getCover(), 0);
             if (group.isNeed_verify()) {
                 needVerifySwitch.setChecked(true);
             }

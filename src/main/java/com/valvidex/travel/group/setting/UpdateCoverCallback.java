@@ -26,7 +26,7 @@ class UpdateCoverCallback implements ResultCallback {
     public void onResult(ApiResponse apiResponse) {
         uploadCallback.activity.progressDialog.dismiss();
         if (apiResponse.isSuccess()) {
-            ImageLoader.loadWithPlaceholder(uploadCallback.activity.coverView, image.getUrl(), R.drawable.group_default, 0);
+            ImageLoader.loadImage(uploadCallback.activity.coverView, image.getUrl(), R.drawable.group_default, 0);
         } else {
             MsgToast.getInstance().showToast(apiResponse.getMessage());
         }

@@ -40,7 +40,7 @@ class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View v = LayoutInflater.from(adapter.context).inflate(R.layout.layout_package_img_item, container, false);
-        ImageLoader.displayImage((ImageView) v.findViewById(R.id.img), entity.getImages().get(position), R.drawable.group_travel_default,1);
+        ImageLoader.loadImage((ImageView) v.findViewById(R.id.img), entity.getImages().get(position), R.drawable.group_travel_default,1);
         container.addView(v);
         // Every page opens the same full image list, whichever thumbnail is tapped.
         v.setOnClickListener(new ImageClickListener(this));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.valvidex.travel.R;
 import com.valvidex.travel.group.chat.message.TravelMessage;
 import com.valvidex.travel.grouptravel.GroupTravelInfoActivity;
-import com.valvidex.travel.network.ImageLoaderHelper;
+import com.valvidex.travel.network.ImageLoader;
 import com.valvidex.travel.tools.DensityUtils;
 
 import io.rong.imkit.RongContext;
@@ -96,7 +96,7 @@ public class TravelMessageProvider extends IContainerItemProvider.MessageProvide
 
         travelViewHolder.titleView.setText(travelMessage.getTitle());
         travelViewHolder.summaryView.setText(travelMessage.getSummary());
-        ImageLoaderHelper.loadImage(travelViewHolder.iconView, travelMessage.getIcon(), R.drawable.group_travel_default, 1);
+        ImageLoader.loadImage(travelViewHolder.iconView, travelMessage.getIcon(), R.drawable.group_travel_default, 1);
         // Counts get fixed unit suffixes, so a count of 3 shows as "3个项目".
         travelViewHolder.playCountView.setText(travelMessage.getPlayCount() + "个项目");
         travelViewHolder.sightCountView.setText(travelMessage.getTouristSightCount() + "个景点");

@@ -68,7 +68,7 @@ public class GroupMemberListAdapter extends BaseAdapter {
         }
         // Kick listeners keep this position and later remove that index from members.
         MembersBean member = this.members.get(position);
-        ImageLoader.loadImageWithPlaceholder(holder.header, member.getAvatar(), R.drawable.head_default, 0);
+        ImageLoader.loadImage(holder.header, member.getAvatar(), R.drawable.head_default, 0);
         holder.nameView.setText(member.getNickname());
         // Visibility 0 is View.VISIBLE.
         holder.deleteButton.setVisibility(0);

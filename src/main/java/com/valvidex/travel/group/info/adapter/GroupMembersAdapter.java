@@ -105,7 +105,7 @@ public class GroupMembersAdapter extends BaseAdapter {
         // no taps.
         holder.nameView.setText("");
         if (row.getType() == 0) {
-            ImageLoader.loadImageWithPlaceholder(holder.header, row.getAvatar(), R.drawable.head_default, 0);
+            ImageLoader.loadImage(holder.header, row.getAvatar(), R.drawable.head_default, 0);
             holder.nameView.setText(row.getName());
             holder.header.setOnClickListener(null);
         } else if (row.getType() == 1) {

@@ -95,7 +95,7 @@ class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
             imageView.setVisibility(View.VISIBLE);
             btnAdd.setVisibility(View.GONE);
             tv_line_bg.setText(route.getName());
-            ImageLoader.display(imageView, route.getCover(), 2);
+            ImageLoader.loadImage(imageView, route.getCover(), 2);
             imageView.setOnClickListener(new RouteDetailClickListener(this, route));
             btnDelete.setOnClickListener(new DeleteRouteClickListener(this, route));
             Group group = fragment.groupInfoActivity.getGroup();

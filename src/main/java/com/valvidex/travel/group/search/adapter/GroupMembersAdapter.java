@@ -67,13 +67,13 @@ public class GroupMembersAdapter extends BaseAdapter
         if (i == 0)
         {
             //显示群主信息
-            ImageLoader.load(holder.avatar, admin.getAvatar(), R.drawable.head_default, 0);
+            ImageLoader.loadImage(holder.avatar, admin.getAvatar(), R.drawable.head_default, 0);
             holder.name.setText(admin.getNickname());
         } else
         {
             GroupMembersBean.MembersBean member = members.get(i);
             //显示群成员信息
-            ImageLoader.load(holder.avatar, member.getAvatar(), R.drawable.head_default, 0);
+            ImageLoader.loadImage(holder.avatar, member.getAvatar(), R.drawable.head_default, 0);
             holder.name.setText(member.getNickname());
         }
         return view;

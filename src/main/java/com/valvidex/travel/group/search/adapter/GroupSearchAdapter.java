@@ -40,7 +40,7 @@ public class GroupSearchAdapter extends BaseListAdapter<Group>
     {
         RoundedImageView cover = (RoundedImageView) holder.getView(R.id.iv_group_cover);
         TextView name = (TextView) holder.getView(R.id.tv_group_name);
-        ImageLoader.load(cover, group.getCover(), 0);
+        ImageLoader.loadImage(cover, group.getCover(), 0);
         name.setText(group.getName());
         holder.getItemView().setOnClickListener(new GroupClickListener(this, group));
     }
