@@ -223,7 +223,7 @@ public class TripPlanningTest extends TestSupport {
         sights.scrollBy(0, 1000);
         later();
         assertSame(expanded, findText(poi, "广州塔").getParent().getParent());
-        assertEquals(DensityUtil.dp2px(add, 160), expanded.getLayoutParams().height);
+        assertEquals(DensityUtil.dip2px(add, 160), expanded.getLayoutParams().height);
         // Back at the top, 玉龙雪山 is bound again and offers "+", not "-".
         sights.scrollBy(0, -1000);
         later();

@@ -52,8 +52,8 @@ class PoiExpandClickListener implements View.OnClickListener {
             // Collapse animates the row from 200 dp to 160 dp and clears the tracked row.
             if (adapter.expandedPosition == position) {//当前已展开,进行收起
                 com.nineoldandroids.animation.ObjectAnimator.ofFloat(expandBtn, "rotation", new float[]{0.0F, 360.0F}).setDuration(500L).start();
-                adapter.animateHeight(DensityUtil.dp2px(adapter.fragment.getActivity(), 200.0F),
-                        DensityUtil.dp2px(adapter.fragment.getActivity(), 160.0F), poiLayout);
+                adapter.animateHeight(DensityUtil.dip2px(adapter.fragment.getActivity(), 200.0F),
+                        DensityUtil.dip2px(adapter.fragment.getActivity(), 160.0F), poiLayout);
                 adapter.expandedPosition = -1;
                 adapter.expandedView = null;
             } else {//未展开,点击展开
@@ -63,12 +63,12 @@ class PoiExpandClickListener implements View.OnClickListener {
                 com.nineoldandroids.animation.ObjectAnimator.ofFloat(expandBtn, "rotation", new float[]{0.0F, -360.0F}).setDuration(500L).start();
                 //收起其他已展开视图
                 if (adapter.expandedView != null && adapter.expandedView != poiLayout) {
-                    adapter.animateHeight(DensityUtil.dp2px(adapter.fragment.getActivity(), 200.0F),
-                            DensityUtil.dp2px(adapter.fragment.getActivity(), 160.0F), adapter.expandedView);
+                    adapter.animateHeight(DensityUtil.dip2px(adapter.fragment.getActivity(), 200.0F),
+                            DensityUtil.dip2px(adapter.fragment.getActivity(), 160.0F), adapter.expandedView);
                 }
                 //展开当前view
-                adapter.animateHeight(DensityUtil.dp2px(adapter.fragment.getActivity(), 160.0F),
-                        DensityUtil.dp2px(adapter.fragment.getActivity(), 200.0F), poiLayout);
+                adapter.animateHeight(DensityUtil.dip2px(adapter.fragment.getActivity(), 160.0F),
+                        DensityUtil.dip2px(adapter.fragment.getActivity(), 200.0F), poiLayout);
                 // Remembers the expanded row so the next tap on it collapses it.
                 adapter.expandedPosition = position;
                 adapter.expandedView = poiLayout;

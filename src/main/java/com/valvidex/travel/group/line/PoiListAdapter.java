@@ -117,9 +117,9 @@ class PoiListAdapter extends BaseListAdapter<ResourceItem> {
         bottomLine.setVisibility(position == getItemCount() - 1 ? View.VISIBLE : View.GONE);
         // A recycled row may come from an expanded one, so every row gets its own height.
         if (expandedPosition == position) {
-            poiLayout.setHeight(DensityUtil.dp2px(fragment.getActivity(), 200.0F));
+            poiLayout.setHeight(DensityUtil.dip2px(fragment.getActivity(), 200.0F));
         } else {
-            poiLayout.setHeight(DensityUtil.dp2px(fragment.getActivity(), 160.0F));
+            poiLayout.setHeight(DensityUtil.dip2px(fragment.getActivity(), 160.0F));
         }
         // True when the item has no options. The button then toggles selection instead of
         // expanding the row.

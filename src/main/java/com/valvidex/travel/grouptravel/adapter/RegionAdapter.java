@@ -61,7 +61,7 @@ public class RegionAdapter extends BaseAdapter {
         }
         // Height is set to 115 dp on every bind, recycled rows included. Layout params are present
         // because inflate was given the parent, even with attachToRoot false.
-        convertView.getLayoutParams().height = DensityUtil.dp2px(context, 115.0F);
+        convertView.getLayoutParams().height = DensityUtil.dip2px(context, 115.0F);
         holder.name.setText(item.getTitle());
         // The cover URL is passed unchanged, null included.
         ImageLoader.loadImage(holder.image, item.getCover_image(), 1);

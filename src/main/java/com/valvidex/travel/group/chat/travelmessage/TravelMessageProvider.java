@@ -14,7 +14,7 @@ import com.valvidex.travel.R;
 import com.valvidex.travel.group.chat.message.TravelMessage;
 import com.valvidex.travel.grouptravel.GroupTravelInfoActivity;
 import com.valvidex.travel.network.ImageLoader;
-import com.valvidex.travel.tools.DensityUtils;
+import com.valvidex.travel.tools.DensityUtil;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.model.ConversationKey;
@@ -91,8 +91,8 @@ public class TravelMessageProvider extends IContainerItemProvider.MessageProvide
 
         // The bubble is fixed at 255 by 95 dp, converted to pixels for the current screen,
         // whatever the text length.
-        travelViewHolder.rootView.getLayoutParams().width = DensityUtils.dip2px(v.getContext(), 255.0F);
-        travelViewHolder.rootView.getLayoutParams().height = DensityUtils.dip2px(v.getContext(), 95.0F);
+        travelViewHolder.rootView.getLayoutParams().width = DensityUtil.dip2px(v.getContext(), 255.0F);
+        travelViewHolder.rootView.getLayoutParams().height = DensityUtil.dip2px(v.getContext(), 95.0F);
 
         travelViewHolder.titleView.setText(travelMessage.getTitle());
         travelViewHolder.summaryView.setText(travelMessage.getSummary());
