@@ -57,7 +57,7 @@ public class PackageTravelInfoActivity extends BaseActivity implements
         super.onResult(response);
         if (response.isSuccess()) {
             //获取详情
-            if (response.matchesUrl("product/date")) {
+            if (response.isRequest("product/date")) {
                 List bookingList = (List) response.getData();
                 if (bookingList == null || bookingList.isEmpty()) {
                     MsgToast.getInstance().showToast("暂无预定信息~");
@@ -66,7 +66,7 @@ public class PackageTravelInfoActivity extends BaseActivity implements
                     // tour id.
                     CreateOrderActivity.launch(this, tourId, product, bookingList);
                 }
-            } else if (response.matchesUrl("product")) {
+            } else if (response.isRequest("product")) {
                 // Only the first product of the list is used; a missing or empty list leaves the
                 // screen unchanged.
                 if ((response.getData() != null) && (((List) response.getData()).size() >= 1)) {

@@ -55,7 +55,7 @@ public class GroupMembersManagerActivity extends BaseActivity {
 		super.onResult(apiResponse);
 		// Only "group/member" responses are used. Any other result reaching this screen is
 		// ignored.
-		if (apiResponse.isSuccess() && apiResponse.hasType("group/member")) {
+		if (apiResponse.isSuccess() && apiResponse.isRequest("group/member")) {
 			GroupMembersBean membersBean = (GroupMembersBean) apiResponse.getData();
 			membersAdapter.setMembers(membersBean.getMembers(), groupNumber);
 		}

@@ -65,7 +65,7 @@ public class SearchGroupInfoActivity extends BaseActivity
     public void onResult(ApiResponse apiResponse)
     {
         super.onResult(apiResponse);
-        if (apiResponse.isSuccess() && apiResponse.isUrl("group/member"))
+        if (apiResponse.isSuccess() && apiResponse.isRequest("group/member"))
         {
             memberAdapter.bindData((GroupMembersBean) apiResponse.getData());
         }

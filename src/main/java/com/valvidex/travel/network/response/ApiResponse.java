@@ -26,32 +26,8 @@ public class ApiResponse {
     /**
      * Whether the request's path contains the given endpoint path, e.g. "product/date".
      */
-    public boolean matchesPath(String path) {
-        return networkUrl != null && networkUrl.contains(path);
-    }
-
     public boolean isRequest(String path) {
-        return matchesPath(path);
-    }
-
-    public boolean matchesUrl(String path) {
-        return matchesPath(path);
-    }
-
-    public boolean hasPath(String path) {
-        return matchesPath(path);
-    }
-
-    public boolean isUrl(String path) {
-        return matchesPath(path);
-    }
-
-    public boolean hasType(String path) {
-        return matchesPath(path);
-    }
-
-    public boolean hasKey(String path) {
-        return matchesPath(path);
+        return networkUrl != null && networkUrl.contains(path);
     }
 
     public Object getData() {

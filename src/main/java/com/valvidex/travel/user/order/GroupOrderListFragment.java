@@ -40,7 +40,7 @@ public class GroupOrderListFragment extends BaseFragment {
         super.onResult(response);
 
         if (response.isSuccess()) {
-            if (response.hasPath("payment/packageorder")) {
+            if (response.isRequest("payment/packageorder")) {
                 App.getInstance().getPayManager().pay((WXPayment) response.getData());
             }
         } else {

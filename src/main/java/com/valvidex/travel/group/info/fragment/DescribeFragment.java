@@ -72,7 +72,7 @@ public class DescribeFragment extends BaseFragment {
 		super.onResult(response);
 		// Only successful responses under the "group/member" key are member lists. Any other
 		// response is ignored here.
-		if (response.isSuccess() && response.hasKey("group/member")) {
+		if (response.isSuccess() && response.isRequest("group/member")) {
 			membersAdapter.loadMembers((GroupMembersBean)response.getData());
 		}
 	}
