@@ -70,20 +70,7 @@ public class IdTypeDialog extends Dialog implements AdapterView.OnItemClickListe
         this.listener = listener;
     }
 
-    public void setOnSelectListener(IdTypeListener listener) {
-        this.listener = listener;
-    }
-
-    /**
-     * Implementers override either name; the dialog calls onIdTypeSelected, which hands on to
-     * onSelect unless overridden.
-     */
     public interface IdTypeListener {
-        default void onIdTypeSelected(IDTypeBean item) {
-            onSelect(item);
-        }
-
-        default void onSelect(IDTypeBean item) {
-        }
+        void onIdTypeSelected(IDTypeBean item);
     }
 }

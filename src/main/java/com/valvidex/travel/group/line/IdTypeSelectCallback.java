@@ -15,7 +15,7 @@ class IdTypeSelectCallback implements IdTypeDialog.IdTypeListener {
      * Shows the chosen name, closes the dialog and keeps the id as the fragment's transportType.
      */
     @Override
-    public void onSelect(final IDTypeBean item) {
+    public void onIdTypeSelected(final IDTypeBean item) {
         fragment.carText.setText(item.getName());
         fragment.transportDialog.dismiss();
         fragment.transportType = item.getId();
