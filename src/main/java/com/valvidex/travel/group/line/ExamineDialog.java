@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.valvidex.travel.R;
 import com.valvidex.travel.base.RoboAppcompatActivity;
-import com.valvidex.travel.view.ExamineView.SubmitCallback;
+import com.valvidex.travel.view.callback.SubmitCallback;
 
 /**
  * Dialog that hosts the examine fragment. It reports only the success flag of a submission to its
@@ -56,7 +56,7 @@ public class ExamineDialog extends Dialog implements SubmitCallback {
         this.listener=listener;
     }
     @Override
-    public void onExamineResult(boolean success, String message) {
+    public void onComplete(boolean success, String message) {
         // With no callback set the result is dropped, and the message is always ignored.
         if (listener!=null){
             listener.onExamineResult(success);
