@@ -40,7 +40,7 @@ public class CityPrefs {
     }
 
     public static void markFirstGuideShown(Context context) {
-        SpUtils.putBoolean2(context, "Config", "firstGuideShown", true);
+        SpUtils.putBoolean(context, "Config", "firstGuideShown", true);
     }
 
     public static boolean shouldShowEditGuide(Context context) {
@@ -48,7 +48,7 @@ public class CityPrefs {
     }
 
     public static void markSecondGuideShown(Context context) {
-        SpUtils.putBoolean2(context, "Config", "secondGuideShown", true);
+        SpUtils.putBoolean(context, "Config", "secondGuideShown", true);
     }
 
     /**

@@ -20,7 +20,7 @@ public class SpUtils {
         return prefs(context, file).getString(key, null);
     }
 
-    public static void putString2(Context context, String file, String key, String value) {
+    public static void putString(Context context, String file, String key, String value) {
         prefs(context, file).edit().putString(key, value).apply();
     }
 
@@ -28,7 +28,7 @@ public class SpUtils {
         return prefs(context, file).getInt(key, 0);
     }
 
-    public static void putInt2(Context context, String file, String key, int value) {
+    public static void putInt(Context context, String file, String key, int value) {
         prefs(context, file).edit().putInt(key, value).apply();
     }
 
@@ -36,7 +36,7 @@ public class SpUtils {
         return prefs(context, file).getBoolean(key, false);
     }
 
-    public static void putBoolean2(Context context, String file, String key, boolean value) {
+    public static void putBoolean(Context context, String file, String key, boolean value) {
         prefs(context, file).edit().putBoolean(key, value).apply();
     }
 
@@ -48,6 +48,6 @@ public class SpUtils {
      * A null object is stored as JSON null and read back as null.
      */
     public static void putObject(Context context, Object object, String file, String key) {
-        putString2(context, file, key, GSON.toJson(object));
+        putString(context, file, key, GSON.toJson(object));
     }
 }

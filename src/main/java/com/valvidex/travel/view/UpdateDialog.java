@@ -95,8 +95,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 			// The saved version is the displayed text, so it includes the "最新版本:" prefix set in
 			// showUpdate.
 			if (ignoreCheckBox.isChecked()) {
-				SpUtils.putBoolean2(context, "VERSION", "isIgone", true);
-				SpUtils.putString2(context, "VERSION", "VERSION",
+				SpUtils.putBoolean(context, "VERSION", "isIgone", true);
+				SpUtils.putString(context, "VERSION", "VERSION",
 						versionView.getText().toString());
 			}
 			dismiss();

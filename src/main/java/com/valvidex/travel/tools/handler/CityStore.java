@@ -24,7 +24,7 @@ public class CityStore {
     }
 
     public void setCityName(String cityName) {
-        SpUtils.putString2(app, "LOCAL", "city_name", cityName);
+        SpUtils.putString(app, "LOCAL", "city_name", cityName);
         this.cityName = cityName;
     }
 
@@ -37,7 +37,7 @@ public class CityStore {
     }
 
     public void setCityCode(int cityCode) {
-        SpUtils.putInt2(app, "LOCAL", "city_code", cityCode);
+        SpUtils.putInt(app, "LOCAL", "city_code", cityCode);
         this.cityCode = cityCode;
     }
 }

@@ -46,7 +46,7 @@ public class UserSession {
      * Set once the IM connection after login or registration succeeds.
      */
     public void setLoggedIn(boolean loggedIn) {
-        SpUtils.putBoolean2(context, "Config", "isLoggedIn", loggedIn);
+        SpUtils.putBoolean(context, "Config", "isLoggedIn", loggedIn);
     }
 
     public boolean isDataSynced() {
