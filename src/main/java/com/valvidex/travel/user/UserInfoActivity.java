@@ -104,7 +104,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void onResult(ApiResponse response) {
         super.onResult(response);
         if (response.isRequest("user/logout")) {
-            App.getInstance().getUserManager().logout2(this);
+            App.getInstance().getUserManager().logout(this);
         }
     }
 

@@ -23,7 +23,7 @@ public class UserSession {
     }
 
     // 账号
-    public void logout2(Context context) {
+    public void logout(Context context) {
         setUserInfo(null);
         setLoggedIn(false);
         ApiClient.getInstance().clearCookies();
