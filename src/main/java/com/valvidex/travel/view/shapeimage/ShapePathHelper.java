@@ -184,7 +184,7 @@ public abstract class ShapePathHelper {
 		float dx = 0;
 		float dy = 0;
 
-		final Bitmap bitmap = getBitmap2();
+		final Bitmap bitmap = getBitmap();
 
 		if (bitmap != null) {
 			final int bitmapWidth = bitmap.getWidth();
@@ -247,7 +247,7 @@ public abstract class ShapePathHelper {
 	 * 
 	 * @return The Bitmap representing the Drawable
 	 */
-	protected Bitmap getBitmap2() {
+	protected Bitmap getBitmap() {
 		if (drawable != null) {
 			// Only a BitmapDrawable yields a bitmap, and any other drawable returns null.
 			if (drawable instanceof BitmapDrawable)
