@@ -243,9 +243,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             }
             break;
             case 1:
-                // Every traveller must pass isxactness before anything is sent.
+                // Every traveller must pass isComplete before anything is sent.
                 for (PaymentPersonBean person : persons) {
-                    if (!person.isxactness()) {
+                    if (!person.isComplete()) {
                         MsgToast.getInstance().showToast("预订人信息有误~");
                         return;
                     }

@@ -27,7 +27,7 @@ public class PaymentPersonBean implements Serializable {
      * True when every field the order request sends is filled in. sex is an index into
      * AppConstants.GenderFormatter.SEX_NAMES: 1 or 2 once chosen, 0 while unset.
      */
-    public boolean isxactness() {
+    public boolean isComplete() {
         return !TextUtils.isEmpty(id_name) && !TextUtils.isEmpty(id_type) && !TextUtils.isEmpty(id_number)
                 && !TextUtils.isEmpty(mobile_phone) && sex > 0;
     }
