@@ -31,7 +31,7 @@ class CityListAdapter extends BaseListAdapter<ProductReginItem> implements Resul
 
     @Override
     public void loadData() {
-        activity.executeWithCallback(NetworkApi.getProducts(), this);
+        activity.executeWithCallback(NetworkApi.getProductRegions(), this);
     }
 
     @Override

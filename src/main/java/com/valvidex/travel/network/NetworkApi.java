@@ -714,14 +714,14 @@ public class NetworkApi {
     /**
      * 资源的目的地
      */
-    public static Call getResources() {
+    public static Call getResourceRegions() {
         return service.getResourceRegions("resource");
     }
 
     /**
      * 产品的目的地
      */
-    public static Call getProducts() {
+    public static Call getProductRegions() {
         return service.getProductRegions("product");
     }
 

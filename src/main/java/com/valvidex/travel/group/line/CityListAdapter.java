@@ -27,7 +27,7 @@ class CityListAdapter extends BaseListAdapter<ResourceRegionItem> {
     @Override
     public void loadData() {
         // The reply goes to RegionsCallback, which fills allRegions and sets the data.
-        activity.executeWithCallback(NetworkApi.getResources(), new RegionsCallback(this));
+        activity.executeWithCallback(NetworkApi.getResourceRegions(), new RegionsCallback(this));
     }
 
     @Override
