@@ -25,13 +25,13 @@ public class MessageSender {
     }
 
     public void sendTravelMessage(String targetId, Conversation.ConversationType conversationType,
-                                  int type, String name, String url, String address, int price, int goodsId) {
+                                  int routeId, String title, String summary, String iconUrl, int playCount, int touristSightCount) {
         if (RongIM.getInstance() == null || RongIM.getInstance().getRongIMClient() == null) {
             return;
         }
         RongIM.getInstance().getRongIMClient().sendMessage(
                 Message.obtain(targetId, conversationType,
-                        TravelMessage.obtain(type, name, url, address, price, goodsId)),
+                        TravelMessage.obtain(routeId, title, summary, iconUrl, playCount, touristSightCount)),
                 null, null, new SendCallback(this, conversationType, targetId));
     }
 }
