@@ -414,7 +414,7 @@ public class NetworkApi {
         @PUT(value = "order/group/signup/member")
         Call<RequestBean<RequestBean>> updateSignUpMembers(
                 @Field(value = "group_number") String groupNumber,
-                @Field(value = "members") String memberUidLst);
+                @Field(value = "members") String members);
 
         @DELETE(value = "order/group/signup")
         Call<RequestBean<RequestBean>> cancelSignUp(

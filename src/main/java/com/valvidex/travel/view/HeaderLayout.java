@@ -85,7 +85,7 @@ public class HeaderLayout extends LinearLayout {
 	/**
 	 * 设置文字和图片
 	 */
-	public void setLeftButtonTextWithImg(String text,int textColor,int drawableId,OnClickListener OnClickListener) {
+	public void setLeftButtonTextWithImg(String text,int textColor,int drawableId,OnClickListener clickListener) {
 
 		View view = inflater.inflate(R.layout.base_common_header_btn_with_text, null,
 				false);
@@ -100,7 +100,7 @@ public class HeaderLayout extends LinearLayout {
 		txtButton.setCompoundDrawables(drawable, null, null, null);
 		// textColor is a color resource id, not a color value.
 		txtButton.setTextColor(getResources().getColor(textColor));
-		txtButton.setOnClickListener(OnClickListener);
+		txtButton.setOnClickListener(clickListener);
 	}
 
 
