@@ -67,6 +67,7 @@ import retrofit2.http.Query;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -499,7 +500,7 @@ public class NetworkApi {
                 status = reponse.code();
                 response.setMsg(TextUtils.isEmpty(ErrorMessages.getMessage(status)) ? reponse.errorBody().string() : ErrorMessages.getMessage(status));
                 response.setCode(status);
-                if (status == 401) {
+                if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     App.getInstance().sendBroadcast(new Intent("com.yy.intent.action.NOT_LOGIN"));
                     App.getInstance().getAccountManager().logout(App.getInstance());
                 }

@@ -3,6 +3,7 @@ package com.valvidex.travel.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -79,14 +80,13 @@ public class FlowLayout extends ViewGroup {
 
         while (i < count) {
             View child = this.getChildAt(i);
-            // 8 is View.GONE; gone children take no space and their stored position is left
-            // unchanged.
-            if (child.getVisibility() != 8) {
-                // An EXACTLY parent size (1073741824) becomes AT_MOST (-2147483648) for children,
-                // so each child wraps its content instead of filling the line. Every child gets
-                // the full inner size as its limit, not the room left on the line.
-                int childWidthMeasureSpec = modeWidth == 1073741824?-2147483648:modeWidth;
-                int childHeightMeasureSpec = modeHeight == 1073741824?-2147483648:modeHeight;
+            // Gone children take no space and their stored position is left unchanged.
+            if (child.getVisibility() != View.GONE) {
+                // An EXACTLY parent size becomes AT_MOST for children, so each child wraps its
+                // content instead of filling the line. Every child gets the full inner size as its
+                // limit, not the room left on the line.
+                int childWidthMeasureSpec = modeWidth == MeasureSpec.EXACTLY?MeasureSpec.AT_MOST:modeWidth;
+                int childHeightMeasureSpec = modeHeight == MeasureSpec.EXACTLY?MeasureSpec.AT_MOST:modeHeight;
                 child.measure(MeasureSpec.makeMeasureSpec(sizeWidth, childWidthMeasureSpec), MeasureSpec.makeMeasureSpec(sizeHeight, childHeightMeasureSpec));
                 LayoutParams params = (LayoutParams) child.getLayoutParams();
                 int spacingHorizontal = this.getHorizontalSpacing(params);
@@ -113,8 +113,8 @@ public class FlowLayout extends ViewGroup {
                 // stays, a 40px one ends at 110 and wraps.
                 int childEnd = currentLength + childLength;
                 currentLength = childEnd + spacingHorizontal;
-                // Under an UNSPECIFIED mode (0) only breakLine starts a new line.
-                boolean breakLine = params.breakLine || mode != 0 && childEnd > sizeLimit;
+                // Under an UNSPECIFIED mode only breakLine starts a new line.
+                boolean breakLine = params.breakLine || mode != MeasureSpec.UNSPECIFIED && childEnd > sizeLimit;
                 int newCross;
                 // The finished line's thickness, spacing included, moves the line offset. A first
                 // child that breaks adds nothing because cross is still 0, so no empty line
@@ -213,8 +213,7 @@ public class FlowLayout extends ViewGroup {
     }
 
     protected FlowLayout.LayoutParams createDefaultLayoutParams() {
-        // -2 is WRAP_CONTENT for both dimensions.
-        return new FlowLayout.LayoutParams(-2, -2);
+        return new FlowLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     public FlowLayout.LayoutParams createLayoutParams(AttributeSet attrs) {
@@ -245,9 +244,9 @@ public class FlowLayout extends ViewGroup {
         if (this.drawDebug) {
             // Yellow marks a child's own spacing, green the layout's, red a forced break. Arrows
             // always point right and down, whatever the orientation.
-            Paint yellowPaint = this.createPaint('\uffff' << 16 | '\uff00');
-            Paint greenPaint = this.createPaint(-16711936);
-            Paint redPaint = this.createPaint(-65536);
+            Paint yellowPaint = this.createPaint(Color.YELLOW);
+            Paint greenPaint = this.createPaint(Color.GREEN);
+            Paint redPaint = this.createPaint(Color.RED);
             LayoutParams params = (LayoutParams) child.getLayoutParams();
             // -1 and 0 both fall through to the layout's value here.
             if (params.horizontalSpacing > 0) {

@@ -40,7 +40,7 @@ public class LocationHelper implements AMapLocationListener {
             return null;
         }
         StringBuffer sb = new StringBuffer();
-        if (location.getErrorCode() == 0) {
+        if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             sb.append("定位成功" + "\n");
             sb.append("定位类型: " + location.getLocationType() + "\n");
             sb.append("经    度    : " + location.getLongitude() + "\n");
