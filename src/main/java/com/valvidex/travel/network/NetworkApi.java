@@ -855,7 +855,7 @@ public class NetworkApi {
                     resource.put("resource_id", resourceItem.getId());//资源ID
 
                     if (resourceItem.getOptionsCurr() != -1) {
-                        resource.put("options_id", ((ResourceItem.OptionsEntity) resourceItem.getOptions().get(resourceItem.getOptionsCurr())).getId());//选项ID
+                        resource.put("options_id", resourceItem.getOptions().get(resourceItem.getOptionsCurr()).getId());//选项ID
                     }
                     resources.put(resource);
                 }
@@ -933,7 +933,7 @@ public class NetworkApi {
     }
 
     public static Call uploadImages(String filePath, String type) throws IOException {
-        Logger.info((Object) filePath);
+        Logger.info(filePath);
 
         List<String> imagefiles = new ArrayList<>();
 

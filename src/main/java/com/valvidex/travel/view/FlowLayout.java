@@ -25,7 +25,7 @@ public class FlowLayout extends ViewGroup {
         this.drawDebug = true;
         // Overwrites all defaults above; debug drawing ends up off unless the attribute turns it
         // on. With null attrs every default applies.
-        this.initAttributes(context, (AttributeSet) null);
+        this.initAttributes(context, null);
     }
 
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
@@ -250,43 +250,43 @@ public class FlowLayout extends ViewGroup {
             LayoutParams params = (LayoutParams) child.getLayoutParams();
             // -1 and 0 both fall through to the layout's value here.
             if (params.horizontalSpacing > 0) {
-                float x = (float) child.getRight();
-                float y = (float) child.getTop() + (float) child.getHeight() / 2.0F;
-                canvas.drawLine(x, y, x + (float) params.horizontalSpacing, y, yellowPaint);
-                canvas.drawLine(x + (float) params.horizontalSpacing - 4.0F, y - 4.0F, x + (float) params.horizontalSpacing, y, yellowPaint);
-                canvas.drawLine(x + (float) params.horizontalSpacing - 4.0F, y + 4.0F, x + (float) params.horizontalSpacing, y, yellowPaint);
+                float x = child.getRight();
+                float y = child.getTop() + child.getHeight() / 2.0F;
+                canvas.drawLine(x, y, x + params.horizontalSpacing, y, yellowPaint);
+                canvas.drawLine(x + params.horizontalSpacing - 4.0F, y - 4.0F, x + params.horizontalSpacing, y, yellowPaint);
+                canvas.drawLine(x + params.horizontalSpacing - 4.0F, y + 4.0F, x + params.horizontalSpacing, y, yellowPaint);
             } else if (this.horizontalSpacing > 0) {
-                float x = (float) child.getRight();
-                float y = (float) child.getTop() + (float) child.getHeight() / 2.0F;
-                canvas.drawLine(x, y, x + (float) this.horizontalSpacing, y, greenPaint);
-                canvas.drawLine(x + (float) this.horizontalSpacing - 4.0F, y - 4.0F, x + (float) this.horizontalSpacing, y, greenPaint);
-                canvas.drawLine(x + (float) this.horizontalSpacing - 4.0F, y + 4.0F, x + (float) this.horizontalSpacing, y, greenPaint);
+                float x = child.getRight();
+                float y = child.getTop() + child.getHeight() / 2.0F;
+                canvas.drawLine(x, y, x + this.horizontalSpacing, y, greenPaint);
+                canvas.drawLine(x + this.horizontalSpacing - 4.0F, y - 4.0F, x + this.horizontalSpacing, y, greenPaint);
+                canvas.drawLine(x + this.horizontalSpacing - 4.0F, y + 4.0F, x + this.horizontalSpacing, y, greenPaint);
             }
 
             float x;
             float y;
             if (params.verticalSpacing > 0) {
-                x = (float) child.getLeft() + (float) child.getWidth() / 2.0F;
-                y = (float) child.getBottom();
-                canvas.drawLine(x, y, x, y + (float) params.verticalSpacing, yellowPaint);
-                canvas.drawLine(x - 4.0F, y + (float) params.verticalSpacing - 4.0F, x, y + (float) params.verticalSpacing, yellowPaint);
-                canvas.drawLine(x + 4.0F, y + (float) params.verticalSpacing - 4.0F, x, y + (float) params.verticalSpacing, yellowPaint);
+                x = child.getLeft() + child.getWidth() / 2.0F;
+                y = child.getBottom();
+                canvas.drawLine(x, y, x, y + params.verticalSpacing, yellowPaint);
+                canvas.drawLine(x - 4.0F, y + params.verticalSpacing - 4.0F, x, y + params.verticalSpacing, yellowPaint);
+                canvas.drawLine(x + 4.0F, y + params.verticalSpacing - 4.0F, x, y + params.verticalSpacing, yellowPaint);
             } else if (this.verticalSpacing > 0) {
-                x = (float) child.getLeft() + (float) child.getWidth() / 2.0F;
-                y = (float) child.getBottom();
-                canvas.drawLine(x, y, x, y + (float) this.verticalSpacing, greenPaint);
-                canvas.drawLine(x - 4.0F, y + (float) this.verticalSpacing - 4.0F, x, y + (float) this.verticalSpacing, greenPaint);
-                canvas.drawLine(x + 4.0F, y + (float) this.verticalSpacing - 4.0F, x, y + (float) this.verticalSpacing, greenPaint);
+                x = child.getLeft() + child.getWidth() / 2.0F;
+                y = child.getBottom();
+                canvas.drawLine(x, y, x, y + this.verticalSpacing, greenPaint);
+                canvas.drawLine(x - 4.0F, y + this.verticalSpacing - 4.0F, x, y + this.verticalSpacing, greenPaint);
+                canvas.drawLine(x + 4.0F, y + this.verticalSpacing - 4.0F, x, y + this.verticalSpacing, greenPaint);
             }
 
             if (params.breakLine) {
                 if (this.orientation == 0) {
-                    x = (float) child.getLeft();
-                    y = (float) child.getTop() + (float) child.getHeight() / 2.0F;
+                    x = child.getLeft();
+                    y = child.getTop() + child.getHeight() / 2.0F;
                     canvas.drawLine(x, y - 6.0F, x, y + 6.0F, redPaint);
                 } else {
-                    x = (float) child.getLeft() + (float) child.getWidth() / 2.0F;
-                    y = (float) child.getTop();
+                    x = child.getLeft() + child.getWidth() / 2.0F;
+                    y = child.getTop();
                     canvas.drawLine(x - 6.0F, y, x + 6.0F, y, redPaint);
                 }
             }

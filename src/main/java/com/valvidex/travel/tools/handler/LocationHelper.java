@@ -31,7 +31,7 @@ public class LocationHelper implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        Logger.error((Object) describeLocation(aMapLocation));
+        Logger.error(describeLocation(aMapLocation));
         App.getInstance().getObserverList().notifyLocationChanged(aMapLocation);
     }
 

@@ -97,7 +97,7 @@ public class BubbleShape extends ShapePathHelper {
 		final float top = -dy;
 		// Sizes are divided by scale so the arrow and radius keep their pixel size on screen, e.g.
 		// 20 px at scale 2 gives 10 units.
-		final float arrowSize = (float) arrowWidth / scale;
+		final float arrowSize = arrowWidth / scale;
 		final float right = (w + dx+dx);
 		final float bottom = (h + dy+dy);
 		final float halfheight = bottom / 2.0f+top;

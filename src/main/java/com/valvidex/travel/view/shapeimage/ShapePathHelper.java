@@ -198,10 +198,10 @@ public abstract class ShapePathHelper {
 				// For a 200 x 100 view with no border and a 400 x 100 bitmap, 40000 > 20000, so
 				// scale is 1 and dx = round((200 - 400) / 2) = -100.
 				if ((bitmapWidth * borderY) > bitmapHeight * borderX) {
-					scale = borderY / (float) bitmapHeight;
+					scale = borderY / bitmapHeight;
 					dx = Math.round((borderX / scale - bitmapWidth) / 2);
 				} else {
-					scale = borderX / (float) bitmapWidth;
+					scale = borderX / bitmapWidth;
 					dy = Math.round((borderY / scale - bitmapHeight) / 2);
 				}
 
