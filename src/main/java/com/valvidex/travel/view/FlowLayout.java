@@ -85,9 +85,9 @@ public class FlowLayout extends ViewGroup {
                 // An EXACTLY parent size becomes AT_MOST for children, so each child wraps its
                 // content instead of filling the line. Every child gets the full inner size as its
                 // limit, not the room left on the line.
-                int childWidthMeasureSpec = modeWidth == MeasureSpec.EXACTLY?MeasureSpec.AT_MOST:modeWidth;
-                int childHeightMeasureSpec = modeHeight == MeasureSpec.EXACTLY?MeasureSpec.AT_MOST:modeHeight;
-                child.measure(MeasureSpec.makeMeasureSpec(sizeWidth, childWidthMeasureSpec), MeasureSpec.makeMeasureSpec(sizeHeight, childHeightMeasureSpec));
+                int childWidthMode = modeWidth == MeasureSpec.EXACTLY?MeasureSpec.AT_MOST:modeWidth;
+                int childHeightMode = modeHeight == MeasureSpec.EXACTLY?MeasureSpec.AT_MOST:modeHeight;
+                child.measure(MeasureSpec.makeMeasureSpec(sizeWidth, childWidthMode), MeasureSpec.makeMeasureSpec(sizeHeight, childHeightMode));
                 LayoutParams params = (LayoutParams) child.getLayoutParams();
                 int spacingHorizontal = this.getHorizontalSpacing(params);
                 int spacingVertical = this.getVerticalSpacing(params);
