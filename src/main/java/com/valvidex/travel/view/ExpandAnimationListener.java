@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 /**
  * Dims the text while the height animates; at the end it lets touches through again and reports
- * the new state (expanded is true for the short state, so the listener gets its inverse).
+ * the new state (collapsed is true for the short state, so the listener gets its inverse).
  */
 class ExpandAnimationListener implements Animation.AnimationListener {
     final ExpandableTextView view;
@@ -23,7 +23,7 @@ class ExpandAnimationListener implements Animation.AnimationListener {
         view.clearAnimation();
         view.touchIntercepted = false;
         if (view.expandListener != null) {
-            view.expandListener.onExpandStateChanged(view.textView, !view.expanded);
+            view.expandListener.onExpandStateChanged(view.textView, !view.collapsed);
         }
     }
 

@@ -24,7 +24,7 @@ import com.valvidex.travel.R;
 
 /**
  * Shows at most maxLines lines with a toggle button and animates its own height between states.
- * When `expanded` is true the text is limited to maxLines: the short state.
+ * When `collapsed` is true the text is limited to maxLines: the short state.
  */
 public class ExpandableTextView extends LinearLayout implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private int position;
     private boolean needsMeasure;
 
-    boolean expanded = true;
+    boolean collapsed = true;
     boolean touchIntercepted;
 
     int maxLines;
@@ -119,7 +119,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         textView.setOnClickListener(this);
 
         toggleButton = (ImageButton) findViewById(R.id.expand_collapse);
-        toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+        toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
         toggleButton.setOnClickListener(this);
     }
 
@@ -130,11 +130,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             return;
         }
 
-        expanded = !expanded;
-        toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+        collapsed = !collapsed;
+        toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
 
         if (expandStates != null) {
-            expandStates.put(position, expanded);
+            expandStates.put(position, collapsed);
         }
 
         // Blocks touches to children while the height animates.
@@ -148,7 +148,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         Log.e("ww", "=====================");
         // A value of true animates down to collapsedHeight. False grows by the hidden text height:
         // with height 200, text view 160 and full text 400, the target is 200 + 400 - 160 = 440.
-        Animation animation = expanded ? new ExpandAnimation(this, getHeight(), collapsedHeight) : new ExpandAnimation(this, getHeight(), getHeight() + textHeightWithMaxLines - textView.getHeight());
+        Animation animation = collapsed ? new ExpandAnimation(this, getHeight(), collapsedHeight) : new ExpandAnimation(this, getHeight(), getHeight() + textHeightWithMaxLines - textView.getHeight());
 
         animation.setFillAfter(true);
         animation.setAnimationListener(new ExpandAnimationListener(this));
@@ -194,7 +194,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         textView.post(new CollapseRunnable(this));
         collapsedHeight = getMeasuredHeight();
         Log.e("ww", "==============================onMeasure=" + collapsedHeight);
-        if (!expanded) {
+        if (!collapsed) {
             // The long state is measured once more without the limit.
             textView.setMaxLines(Integer.MAX_VALUE);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -232,10 +232,10 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.position = position;
         // Recycled rows restore their state by position. Missing entries default to true, the
         // short state.
-        boolean isExpanded = states.get(position, true);
+        boolean isCollapsed = states.get(position, true);
         clearAnimation();
-        expanded = isExpanded;
-        toggleButton.setImageDrawable(isExpanded ? expandDrawable : collapseDrawable);
+        collapsed = isCollapsed;
+        toggleButton.setImageDrawable(isCollapsed ? expandDrawable : collapseDrawable);
         setText(text);
         // The animation leaves a fixed height in the layout params, so a reused row returns to
         // WRAP_CONTENT.
