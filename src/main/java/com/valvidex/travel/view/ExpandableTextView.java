@@ -46,7 +46,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     int maxLines;
     private int animationDuration;
     int paddingOffset;
-    private int textHeightWithMaxLines;
+    private int fullTextHeight;
     float alphaRatio;
 
     protected TextView textView;
@@ -142,13 +142,13 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
         Log.e("ww", "getHeight=" + getHeight());
         Log.e("ww", "mCollapsedHeight=" + collapsedHeight);
-        Log.e("ww", "mTextHeightWithMaxLines=" + textHeightWithMaxLines);
+        Log.e("ww", "mTextHeightWithMaxLines=" + fullTextHeight);
         Log.e("ww", "mTv.getHeigh=" + textView.getHeight());
-        Log.e("ww", "finalhegiht=" + (getHeight() + textHeightWithMaxLines - textView.getHeight()));
+        Log.e("ww", "finalhegiht=" + (getHeight() + fullTextHeight - textView.getHeight()));
         Log.e("ww", "=====================");
         // A value of true animates down to collapsedHeight. False grows by the hidden text height:
         // with height 200, text view 160 and full text 400, the target is 200 + 400 - 160 = 440.
-        Animation animation = collapsed ? new ExpandAnimation(this, getHeight(), collapsedHeight) : new ExpandAnimation(this, getHeight(), getHeight() + textHeightWithMaxLines - textView.getHeight());
+        Animation animation = collapsed ? new ExpandAnimation(this, getHeight(), collapsedHeight) : new ExpandAnimation(this, getHeight(), getHeight() + fullTextHeight - textView.getHeight());
 
         animation.setFillAfter(true);
         animation.setAnimationListener(new ExpandAnimationListener(this));
@@ -182,7 +182,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
         // Taken while lines are unlimited, so this is the full text height and not the height at
         // maxLines.
-        textHeightWithMaxLines = measureTextHeight(textView);
+        fullTextHeight = measureTextHeight(textView);
 
         textView.setMaxLines(maxLines);
 
