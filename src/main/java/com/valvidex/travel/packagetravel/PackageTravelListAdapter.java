@@ -15,7 +15,7 @@ import com.valvidex.travel.tools.DensityUtil;
 import com.valvidex.travel.view.RoundedImageView;
 
 /**
- * Pages of products from NetworkApi.getProducts, always with 3 as the first argument.
+ * Pages of products from NetworkApi.getProductList, always with 3 as the first argument.
  */
 class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
 
