@@ -31,7 +31,7 @@ class CityListAdapter extends BaseListAdapter<ProductReginItem> implements Resul
 
     @Override
     public void onRefresh() {
-        activity.executeWithCallback(NetworkApi.getProducts(), this);
+        activity.executeWithCallback(NetworkApi.getProductRegions(), this);
     }
 
     @Override

@@ -67,6 +67,7 @@ import retrofit2.http.Query;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -414,7 +415,7 @@ public class NetworkApi {
         @PUT(value = "order/group/signup/member")
         Call<RequestBean<RequestBean>> updateSignUpMembers(
                 @Field(value = "group_number") String groupNumber,
-                @Field(value = "members") String memberUidLst);
+                @Field(value = "members") String members);
 
         @DELETE(value = "order/group/signup")
         Call<RequestBean<RequestBean>> cancelSignUp(
@@ -499,9 +500,9 @@ public class NetworkApi {
                 status = reponse.code();
                 response.setMsg(TextUtils.isEmpty(ErrorMessages.getMessage(status)) ? reponse.errorBody().string() : ErrorMessages.getMessage(status));
                 response.setCode(status);
-                if (status == 401) {
+                if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     App.getInstance().sendBroadcast(new Intent("com.yy.intent.action.NOT_LOGIN"));
-                    App.getInstance().getAccountManager().logout2(App.getInstance());
+                    App.getInstance().getAccountManager().logout(App.getInstance());
                 }
             }
             response.setNetworkUrl(reponse.raw().networkResponse().request().url().encodedPath());
@@ -714,14 +715,14 @@ public class NetworkApi {
     /**
      * 资源的目的地
      */
-    public static Call getResources() {
+    public static Call getResourceRegions() {
         return service.getResourceRegions("resource");
     }
 
     /**
      * 产品的目的地
      */
-    public static Call getProducts() {
+    public static Call getProductRegions() {
         return service.getProductRegions("product");
     }
 
@@ -854,7 +855,7 @@ public class NetworkApi {
                     resource.put("resource_id", resourceItem.getId());//资源ID
 
                     if (resourceItem.getOptionsCurr() != -1) {
-                        resource.put("options_id", ((ResourceItem.OptionsEntity) resourceItem.getOptions().get(resourceItem.getOptionsCurr())).getId());//选项ID
+                        resource.put("options_id", resourceItem.getOptions().get(resourceItem.getOptionsCurr()).getId());//选项ID
                     }
                     resources.put(resource);
                 }
@@ -932,7 +933,7 @@ public class NetworkApi {
     }
 
     public static Call uploadImages(String filePath, String type) throws IOException {
-        Logger.info((Object) filePath);
+        Logger.info(filePath);
 
         List<String> imagefiles = new ArrayList<>();
 

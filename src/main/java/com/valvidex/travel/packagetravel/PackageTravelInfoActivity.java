@@ -57,7 +57,7 @@ public class PackageTravelInfoActivity extends BaseActivity implements
         super.onResult(response);
         if (response.isSuccess()) {
             //获取详情
-            if (response.matchesUrl("product/date")) {
+            if (response.isRequest("product/date")) {
                 List bookingList = (List) response.getData();
                 if (bookingList == null || bookingList.isEmpty()) {
                     MsgToast.getInstance().showToast("暂无预定信息~");
@@ -66,12 +66,12 @@ public class PackageTravelInfoActivity extends BaseActivity implements
                     // tour id.
                     CreateOrderActivity.launch(this, tourId, product, bookingList);
                 }
-            } else if (response.matchesUrl("product")) {
+            } else if (response.isRequest("product")) {
                 // Only the first product of the list is used; a missing or empty list leaves the
                 // screen unchanged.
                 if ((response.getData() != null) && (((List) response.getData()).size() >= 1)) {
                     product = (ProdutDetailBean) ((List) response.getData()).get(0);
-                    ImageLoader.displayImage(coverImage, product.getCover_image(),
+                    ImageLoader.loadImage(coverImage, product.getCover_image(),
                             R.drawable.poster_default, 2);
 
                     departureText.setText((product.getDeparture_place() != null ? product.getDeparture_place().getName() : "") + "出发");

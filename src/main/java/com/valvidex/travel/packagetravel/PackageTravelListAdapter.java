@@ -15,7 +15,7 @@ import com.valvidex.travel.tools.DensityUtil;
 import com.valvidex.travel.view.RoundedImageView;
 
 /**
- * Pages of products from NetworkApi.getProducts, always with 3 as the first argument.
+ * Pages of products from NetworkApi.getProductList, always with 3 as the first argument.
  */
 class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
 
@@ -60,7 +60,7 @@ class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
         }
         rootLayout.setLayoutParams(linearParams);
 
-        ImageLoader.displayImage(poster, mData.getCover_image() != null ? mData.getCover_image() : "",
+        ImageLoader.loadImage(poster, mData.getCover_image() != null ? mData.getCover_image() : "",
                 R.drawable.ic_p_trip_default, 2);
 
         poster.setOnClickListener(new PackageTravelItemClickListener(this, mData));

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.valvidex.travel.R;
 import com.valvidex.travel.group.chat.message.TravelMessage;
 import com.valvidex.travel.grouptravel.GroupTravelInfoActivity;
-import com.valvidex.travel.network.ImageLoaderHelper;
-import com.valvidex.travel.tools.DensityUtils;
+import com.valvidex.travel.network.ImageLoader;
+import com.valvidex.travel.tools.DensityUtil;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.model.ConversationKey;
@@ -91,12 +91,12 @@ public class TravelMessageProvider extends IContainerItemProvider.MessageProvide
 
         // The bubble is fixed at 255 by 95 dp, converted to pixels for the current screen,
         // whatever the text length.
-        travelViewHolder.rootView.getLayoutParams().width = DensityUtils.dip2px(v.getContext(), 255.0F);
-        travelViewHolder.rootView.getLayoutParams().height = DensityUtils.dip2px(v.getContext(), 95.0F);
+        travelViewHolder.rootView.getLayoutParams().width = DensityUtil.dip2px(v.getContext(), 255.0F);
+        travelViewHolder.rootView.getLayoutParams().height = DensityUtil.dip2px(v.getContext(), 95.0F);
 
         travelViewHolder.titleView.setText(travelMessage.getTitle());
         travelViewHolder.summaryView.setText(travelMessage.getSummary());
-        ImageLoaderHelper.loadImage(travelViewHolder.iconView, travelMessage.getIcon(), R.drawable.group_travel_default, 1);
+        ImageLoader.loadImage(travelViewHolder.iconView, travelMessage.getIcon(), R.drawable.group_travel_default, 1);
         // Counts get fixed unit suffixes, so a count of 3 shows as "3个项目".
         travelViewHolder.playCountView.setText(travelMessage.getPlayCount() + "个项目");
         travelViewHolder.sightCountView.setText(travelMessage.getTouristSightCount() + "个景点");
