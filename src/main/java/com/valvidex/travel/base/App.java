@@ -106,18 +106,6 @@ public class App extends Application {
         return userSession;
     }
 
-    public UserSession getAccount() {
-        return userSession;
-    }
-
-    public UserSession getAccountManager() {
-        return userSession;
-    }
-
-    public UserSession getSettings() {
-        return userSession;
-    }
-
     public WeChatPayer getPayManager() {
         return payer;
     }

@@ -501,7 +501,7 @@ public class NetworkApi {
                 response.setCode(status);
                 if (status == 401) {
                     App.getInstance().sendBroadcast(new Intent("com.yy.intent.action.NOT_LOGIN"));
-                    App.getInstance().getAccountManager().logout2(App.getInstance());
+                    App.getInstance().getUserManager().logout2(App.getInstance());
                 }
             }
             response.setNetworkUrl(reponse.raw().networkResponse().request().url().encodedPath());

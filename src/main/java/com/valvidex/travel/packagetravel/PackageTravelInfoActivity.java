@@ -311,7 +311,7 @@ public class PackageTravelInfoActivity extends BaseActivity implements
                 break;
             case R.id.creatOrderButton:
                 // Dates are only requested for logged-in users; the reply is handled in onResult.
-                if (App.getInstance().getAccount().isLoggedIn()) {
+                if (App.getInstance().getUserManager().isLoggedIn()) {
                     registerCall(NetworkApi.getProductDates(tourId));
                 } else {
                     LoginActivity.launchForResult(this);
@@ -371,7 +371,7 @@ public class PackageTravelInfoActivity extends BaseActivity implements
                 shareDialog.show();
                 isHandled = true;
             } else if (id == R.id.action_collect) {
-                if (App.getInstance().getAccount().isLoggedIn()) {
+                if (App.getInstance().getUserManager().isLoggedIn()) {
                     // The checked state is the current collect state. The icon flips at once,
                     // before the request completes, and PackageTravelCallback ignores the result.
                     boolean selected = collectMenuItem.isChecked();

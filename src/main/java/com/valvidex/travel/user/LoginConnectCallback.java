@@ -24,7 +24,7 @@ class LoginConnectCallback extends RongIMClient.ConnectCallback {
     public void onSuccess(String s) {
         // The logged-in flag is set only after the IM connection succeeds. Then the activity
         // closes with RESULT_OK.
-        App.getInstance().getSettings().setLoggedIn(true);
+        App.getInstance().getUserManager().setLoggedIn(true);
         activity.loadingDialog.dismiss();
         activity.loginButton.setEnabled(true);
         activity.setResult(Activity.RESULT_OK);

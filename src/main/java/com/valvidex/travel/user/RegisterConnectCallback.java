@@ -21,7 +21,7 @@ class RegisterConnectCallback extends RongIMClient.ConnectCallback {
     public void onSuccess(String s) {
         // Only success sets the logged-in flag and closes the host activity with RESULT_OK. The
         // other cases leave the user on the form.
-        App.getInstance().getSettings().setLoggedIn(true);
+        App.getInstance().getUserManager().setLoggedIn(true);
         fragment.progressDialog.dismiss();
         fragment.getActivity().setResult(Activity.RESULT_OK);
         fragment.getActivity().finish();

@@ -132,7 +132,7 @@ public class GroupMembersAdapter extends BaseAdapter {
         }
         this.items.add(new GroupRow("邀请用户", "", 1));
         // only the group admin gets the kick entry
-        if (this.admin.getIm_id().equals(App.getInstance().getAccountManager().getUserInfo().getIm_id())) {
+        if (this.admin.getIm_id().equals(App.getInstance().getUserManager().getUserInfo().getIm_id())) {
             this.items.add(new GroupRow("踢出用户", "", 2));
         }
         notifyDataSetChanged();
