@@ -110,10 +110,6 @@ public class App extends Application {
         return payer;
     }
 
-    public WeChatPayer getPayHelper() {
-        return payer;
-    }
-
     public VersionChecker getUpdateManager() {
         return versionChecker;
     }
@@ -127,10 +123,6 @@ public class App extends Application {
     }
 
     public CityStore getCurrentCity() {
-        return cityStore;
-    }
-
-    public CityStore getRegionManager() {
         return cityStore;
     }
 

@@ -37,8 +37,8 @@ public class RecommendLineActivity extends BaseActivity {
     }
 
     private void setupList() {
-        // Without a "region" extra, the region currently held by the region manager is used.
-        int regionId = getIntent().getIntExtra("region", App.getInstance().getRegionManager().getCityCode());
+        // Without a "region" extra, the current city's code is used.
+        int regionId = getIntent().getIntExtra("region", App.getInstance().getCurrentCity().getCityCode());
         String regionName = getIntent().getStringExtra("regionName");
         // A missing "regionName" extra gives null, and the header text shows empty.
         messageView.setText(regionName);

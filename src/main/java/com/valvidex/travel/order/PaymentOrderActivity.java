@@ -61,7 +61,7 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
             // The server's payment data is passed straight to the pay helper.
             if (response.isRequest("payment/packageorder")) {
                 WXPayment payment = (WXPayment) response.getData();
-                App.getInstance().getPayHelper().pay(payment);
+                App.getInstance().getPayManager().pay(payment);
             } else if (response.isRequest("order/package")) {
                 bean = (PackagetravelOrderBean) response.getData();
                 if (bean != null) {

@@ -19,7 +19,7 @@ class CheckInPayCallback implements ResultCallback {
     @Override
     public void onResult(ApiResponse response) {
         if (response.isSuccess()) {
-            App.getInstance().getPayHelper().pay((WXPayment) response.getData());
+            App.getInstance().getPayManager().pay((WXPayment) response.getData());
         }
         else {
             MsgToast.getInstance().showLongToast("订单异常");
