@@ -135,17 +135,9 @@ public class App extends Application {
     }
 
     /**
-     * The flag cache and the conversation helper only post their value on the event bus, where
-     * LineFragment and ShareToGroupActivity take it.
+     * Flags and conversations are only posted on the event bus, where LineFragment and
+     * ShareToGroupActivity take them.
      */
-    public App getCache() {
-        return this;
-    }
-
-    public App getConversationHelper() {
-        return this;
-    }
-
     public void putFlag(String flag) {
         eventBus.post(flag);
     }

@@ -22,7 +22,7 @@ class ApproveCallback implements ExamineDialog.ExamineCallback {
             MsgToast.getInstance().showToast("提交审核成功,请等待客服联系~");
             activity.bottomBar.setVisibility(View.GONE);
             //记录已发出申请的方案
-            App.getInstance().getCache().putFlag("Approve" + activity.routeId);
+            App.getInstance().putFlag("Approve" + activity.routeId);
         }
     }
 }

@@ -27,6 +27,6 @@ class SendCallback extends RongIMClient.SendMessageCallback {
     }
 
     public void updateConversation(Integer msgId) {
-        App.getInstance().getConversationHelper().refreshConversation(Conversation.obtain(conversationType, targetId, "Test"));
+        App.getInstance().refreshConversation(Conversation.obtain(conversationType, targetId, "Test"));
     }
 }
