@@ -72,10 +72,6 @@ public abstract class BaseFragment extends Fragment implements ResultCallback, L
         NetworkApi.subscribe(call, callback);
     }
 
-    public void sendRequest(Call call, ResultCallback callback) {
-        executeWithCallback(call, callback);
-    }
-
     @Override
     public void onResult(ApiResponse response) {
     }

@@ -44,13 +44,13 @@ class PoiListAdapter extends BaseListAdapter<ResourceItem> {
     @Override
     public void onRefresh() {
         // Page 1 replaces the whole list. Later pages are appended by PoiNextPageCallback.
-        fragment.sendRequest(NetworkApi.getResourcePage(fragment.categoryId, fragment.codes, 1),
+        fragment.executeWithCallback(NetworkApi.getResourcePage(fragment.categoryId, fragment.codes, 1),
                 new PoiFirstPageCallback(this));
     }
 
     @Override
     public void onLoadMore(int page) {
-        fragment.sendRequest(NetworkApi.getResourcePage(fragment.categoryId, fragment.codes, page),
+        fragment.executeWithCallback(NetworkApi.getResourcePage(fragment.categoryId, fragment.codes, page),
                 new PoiNextPageCallback(this));
     }
 

@@ -31,7 +31,7 @@ class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
 
     @Override
     public void loadData() {
-        fragment.sendRequest(NetworkApi.getRoute(fragment.groupId), new RouteListCallback(this));
+        fragment.executeWithCallback(NetworkApi.getRoute(fragment.groupId), new RouteListCallback(this));
     }
 
     void fillRoutes(List<RouteItem.RouteEntity> routes, boolean isAdmin) {
