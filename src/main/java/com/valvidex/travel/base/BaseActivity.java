@@ -3,7 +3,6 @@ package com.valvidex.travel.base;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
 import com.amap.api.location.AMapLocation;
@@ -91,10 +90,6 @@ public abstract class BaseActivity extends RoboAppcompatActivity implements Resu
 
     public void setToolbarBackground(int colorRes) {
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, colorRes)));
-    }
-
-    public ActionBar getTitleBar() {
-        return getSupportActionBar();
     }
 
     public void setToolbarEnabled(boolean enabled) {

@@ -222,7 +222,7 @@ public class GroupTravelInfoActivity extends BaseActivity implements View.OnClic
         // anything from 600 up stays at 1.
         float alpha = Math.min(1, (float) scrollY / coverHeight);
         final ColorDrawable toolbarDrawable = new ColorDrawable(ScrollUtils.getColorWithAlpha(alpha, baseColor));
-        getTitleBar().setBackgroundDrawable(toolbarDrawable);
+        getSupportActionBar().setBackgroundDrawable(toolbarDrawable);
         // The poster moves at half the scroll speed; integer division, so scrollY 101 gives -50.
         com.nineoldandroids.view.ViewHelper.setTranslationY(routePoster, -scrollY / 2);
     }

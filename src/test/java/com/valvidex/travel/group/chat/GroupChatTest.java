@@ -51,7 +51,7 @@ public class GroupChatTest extends TestSupport {
         GroupInfoActivity page = GroupPageTest.openGroupPage(group.getNumber());
         page.findViewById(R.id.btn_group_chat).performClick();
         BaseActivity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        assertEquals("周末徒步", chat.getTitleBar().getTitle().toString());
+        assertEquals("周末徒步", chat.getSupportActionBar().getTitle().toString());
         View root = chat.findViewById(android.R.id.content);
 
         find(root, EditText.class, null).setText("明天几点集合？");
