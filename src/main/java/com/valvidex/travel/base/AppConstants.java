@@ -21,9 +21,6 @@ public final class AppConstants {
     public static class GenderFormatter {
         public static final String[] SEX_CODES = {"", "male", "female"};
         public static final String[] SEX_NAMES = {"", "男", "女"};
-        public static final String[] sexValues = SEX_CODES;
-        public static final String[] sexLabels = SEX_NAMES;
-        public static final String[] genderLabels = SEX_NAMES;
         /**
          * POI category icons, indexed by category id (1 景点, 2 娱乐, 3 住宿, 4 餐饮; 0 = none).
          */

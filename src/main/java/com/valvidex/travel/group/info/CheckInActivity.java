@@ -113,7 +113,7 @@ public class CheckInActivity extends BaseActivity {
      */
     IDTypeBean defaultIdType = new IDTypeBean("idcard", "身份证");
     /**
-     * setFormEnabled uses this as the index into GenderFormatter.genderLabels, so that array needs
+     * setFormEnabled uses this as the index into GenderFormatter.SEX_NAMES, so that array needs
      * at least two entries.
      */
     int selectedIdTypeIndex = 1;
@@ -567,7 +567,7 @@ public class CheckInActivity extends BaseActivity {
         if (enabled) {
             profileDescText.setText("填写资料 （提交保险信息）");
             idTypeText.setText(defaultIdType.getName());
-            sexText.setText(AppConstants.GenderFormatter.genderLabels[selectedIdTypeIndex]);
+            sexText.setText(AppConstants.GenderFormatter.SEX_NAMES[selectedIdTypeIndex]);
         } else {
             profileDescText.setText("报名信息");
         }

@@ -25,7 +25,7 @@ class CheckInSignUpClickListener implements View.OnClickListener {
                     activity.idNumberInput.getText().toString(),
                     activity.nameInput.getText().toString(),
                     activity.phoneInput.getText().toString(),
-                    AppConstants.GenderFormatter.sexValues[activity.selectedIdTypeIndex]),
+                    AppConstants.GenderFormatter.SEX_CODES[activity.selectedIdTypeIndex]),
                     new CheckInSignUpCallback(this));
         }
     }

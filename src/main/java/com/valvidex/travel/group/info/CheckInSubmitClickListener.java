@@ -24,7 +24,7 @@ class CheckInSubmitClickListener implements View.OnClickListener {
                     activity.idNumberInput.getText().toString(),
                     activity.nameInput.getText().toString(),
                     activity.phoneInput.getText().toString(),
-                    AppConstants.GenderFormatter.sexValues[activity.selectedIdTypeIndex]), new CheckInSubmitCallback(this));
+                    AppConstants.GenderFormatter.SEX_CODES[activity.selectedIdTypeIndex]), new CheckInSubmitCallback(this));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.valvidex.travel.base.AppConstants;
 import com.valvidex.travel.view.SexDialog;
 
 /**
- * The chosen index is stored once and used against both sexLabels and sexValues, so those arrays
+ * The chosen index is stored once and used against both SEX_NAMES and SEX_CODES, so those arrays
  * must share order and length.
  */
 class CheckInTypeSelectedCallback implements SexDialog.OnSexSelectedListener {
@@ -17,6 +17,6 @@ class CheckInTypeSelectedCallback implements SexDialog.OnSexSelectedListener {
     @Override
     public void onSexSelected(int i) {
         listener.activity.selectedIdTypeIndex = i;
-        listener.activity.sexText.setText(AppConstants.GenderFormatter.sexLabels[listener.activity.selectedIdTypeIndex]);
+        listener.activity.sexText.setText(AppConstants.GenderFormatter.SEX_NAMES[listener.activity.selectedIdTypeIndex]);
     }
 }
