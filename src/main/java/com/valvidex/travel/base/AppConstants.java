@@ -44,22 +44,6 @@ public final class AppConstants {
             return code;
         }
 
-        public static String formatGender(String code) {
-            return format(code);
-        }
-
-        public static String getSexLabel(String code) {
-            return format(code);
-        }
-
-        public static String formatIdType(String code) {
-            return format(code);
-        }
-
-        public static String getStatusLabel(String code) {
-            return format(code);
-        }
-
         public static List<IDTypeBean> idTypes() {
             return beans(ID_TYPES);
         }

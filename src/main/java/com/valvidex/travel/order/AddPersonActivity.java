@@ -58,7 +58,7 @@ public class AddPersonActivity extends BaseActivity implements View.OnClickListe
         setToolbarTitle("出行人信息");
         person = (PaymentPersonBean) getIntent().getSerializableExtra("bean");
         nameEdit.setText(person.getId_name());
-        idCardTypeView.setText(AppConstants.GenderFormatter.formatIdType(person.getId_type()));
+        idCardTypeView.setText(AppConstants.GenderFormatter.format(person.getId_type()));
         idNumberEdit.setText(person.getId_number());
         phoneEdit.setText(person.getMobile_phone());
         sexView.setText(AppConstants.GenderFormatter.SEX_NAMES[person.getSex()]);

@@ -584,10 +584,10 @@ public class CheckInActivity extends BaseActivity {
      */
     private void fillMemberInfo(String name, String id_type, String id_number, String mobile_phone, String sex) {
         nameInput.setText(name);
-        idTypeText.setText(AppConstants.GenderFormatter.formatIdType(id_type));
+        idTypeText.setText(AppConstants.GenderFormatter.format(id_type));
         idNumberInput.setText(id_number);
         phoneInput.setText(mobile_phone);
-        sexText.setText(AppConstants.GenderFormatter.formatGender(sex));
+        sexText.setText(AppConstants.GenderFormatter.format(sex));
     }
 
     @Override

@@ -64,7 +64,7 @@ public class PaymentMemberAdapter extends BaseAdapter {
         PackagetravelOrderBean.MembersEntity mMemberBean = this.members.get(i);
         holder.nameView.setText(mMemberBean.getId_name());
         holder.numberView.setText(mMemberBean.getId_number());
-        holder.sexView.setText(AppConstants.GenderFormatter.getSexLabel(mMemberBean.getSex()));
+        holder.sexView.setText(AppConstants.GenderFormatter.format(mMemberBean.getSex()));
         holder.phoneView.setText(mMemberBean.getMobile_phone());
         // 给view设置标签
         // 最后在设置的时候不用再次findbyid，而是通过setTag获取的标签来获取值

@@ -58,7 +58,7 @@ public class PaymentPersonAdapter extends BaseAdapter {
         PaymentPersonBean bean = persons.get(position);
         // Label is the status text followed by position + 1, so the third row ends with "3".
         holder.indexView.setText(AppConstants.GenderFormatter
-                .getStatusLabel(bean.getDevelop_status()) + (position + 1));
+                .format(bean.getDevelop_status()) + (position + 1));
         holder.nameView.setText(bean.getId_name());
         return convertView;
     }
