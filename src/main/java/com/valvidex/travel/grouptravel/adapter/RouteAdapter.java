@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valvidex.travel.R;
-import com.valvidex.travel.base.config.PoiTypes;
+import com.valvidex.travel.base.AppConstants;
 import com.valvidex.travel.network.ImageLoader;
 import com.valvidex.travel.network.bean.produt.ProdutDetailBean;
 import com.valvidex.travel.tools.NumberToChinese;
@@ -91,9 +91,9 @@ public class RouteAdapter extends BaseAdapter {
         final ProdutDetailBean.TourEntity.RouteEntity.ItemsEntity item = items.get(position);
         holder.itemsTitle.setText(item.getTitle());
 
-        // The item type is used directly as an index into PoiTypes.iconResIds, so a type outside
-        // that array throws.
-        Drawable drawable = context.getResources().getDrawable(PoiTypes.iconResIds[item.getType()]);
+        // The item type is used directly as an index into GenderFormatter.CATEGORY_ICONS, so a type
+        // outside that array throws.
+        Drawable drawable = context.getResources().getDrawable(AppConstants.GenderFormatter.CATEGORY_ICONS[item.getType()]);
         // setCompoundDrawables draws nothing without explicit bounds, so they are set to the
         // drawable's minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
