@@ -51,7 +51,7 @@ public final class AppConstants {
         /**
          * Transport types.
          */
-        public static List<IDTypeBean> getItems() {
+        public static List<IDTypeBean> transportTypes() {
             return beans(TRANSPORTS);
         }
 
