@@ -35,8 +35,8 @@ class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
 
     @Override
     public void onLoadMore(int i) {
-        // Load more asks for page i; PackageTravelCallback2 handles the reply.
-        fragment.executeWithCallback(NetworkApi.getProductList(3, i), new PackageTravelCallback2(this));
+        // Load more asks for page i; PackageTravelLoadMoreCallback handles the reply.
+        fragment.executeWithCallback(NetworkApi.getProductList(3, i), new PackageTravelLoadMoreCallback(this));
     }
 
     @Override

@@ -9,20 +9,20 @@ import java.util.List;
  * Forwards the result of a list request to the adapter. The items are only touched when the
  * response succeeds.
  */
-class PackageTravelCallback2 implements ResultCallback {
-    final PackageTravelListAdapter fragment;
+class PackageTravelLoadMoreCallback implements ResultCallback {
+    final PackageTravelListAdapter adapter;
 
-    PackageTravelCallback2(PackageTravelListAdapter fragment) {
-        this.fragment = fragment;
+    PackageTravelLoadMoreCallback(PackageTravelListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onResult(ApiResponse response) {
         if (response.isSuccess()) {
             // The data is passed on as a raw List, so the element type is not checked here.
-            fragment.onItemsLoaded((List) response.getData());
+            adapter.onItemsLoaded((List) response.getData());
         } else {
-            fragment.fragment.refreshLayout.e();
+            adapter.fragment.refreshLayout.e();
         }
     }
 }
