@@ -9,13 +9,13 @@ import com.valvidex.travel.packagetravel.PackageTravelInfoActivity;
 
 class AdItemClickListener implements View.OnClickListener {
 
-    final GroupTravelListFragment.BannerImageHolder adapter;
+    final GroupTravelListFragment.BannerImageHolder holder;
     final ADItem item;
 
 
-    AdItemClickListener(GroupTravelListFragment.BannerImageHolder adapter, ADItem item) {
+    AdItemClickListener(GroupTravelListFragment.BannerImageHolder holder, ADItem item) {
 
-        this.adapter = adapter;
+        this.holder = holder;
         this.item = item;
     }
 
@@ -29,15 +29,15 @@ class AdItemClickListener implements View.OnClickListener {
                 // Category 3 opens the group travel screen and 4 the package travel screen; any
                 // other id does nothing.
                 case 3:
-                    GroupTravelInfoActivity.start(this.adapter.fragment.getActivity(), this.item.getProduct_id());
+                    GroupTravelInfoActivity.start(this.holder.fragment.getActivity(), this.item.getProduct_id());
                     break;
                 case 4:
-                    PackageTravelInfoActivity.start(this.adapter.fragment.getActivity(), this.item.getProduct_id());
+                    PackageTravelInfoActivity.start(this.holder.fragment.getActivity(), this.item.getProduct_id());
                     break;
             }
         } else {
 
-            HTMLActivity.launchWithUrl(this.adapter.fragment.getActivity(), 3, this.item.getUrl());
+            HTMLActivity.launchWithUrl(this.holder.fragment.getActivity(), 3, this.item.getUrl());
         }
 
     }

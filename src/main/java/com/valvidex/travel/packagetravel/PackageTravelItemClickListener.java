@@ -9,16 +9,16 @@ import com.valvidex.travel.network.bean.ProductItemBean;
  * product's id.
  */
 class PackageTravelItemClickListener implements View.OnClickListener {
-    final PackageTravelListAdapter fragment;
+    final PackageTravelListAdapter adapter;
     final ProductItemBean bean;
 
-    PackageTravelItemClickListener(PackageTravelListAdapter fragment, ProductItemBean bean) {
-        this.fragment = fragment;
+    PackageTravelItemClickListener(PackageTravelListAdapter adapter, ProductItemBean bean) {
+        this.adapter = adapter;
         this.bean = bean;
     }
 
     @Override
     public void onClick(View v) {
-        PackageTravelInfoActivity.start(this.fragment.fragment.getActivity(), this.bean.getId());
+        PackageTravelInfoActivity.start(this.adapter.fragment.getActivity(), this.bean.getId());
     }
 }
