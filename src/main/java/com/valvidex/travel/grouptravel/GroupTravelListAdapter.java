@@ -19,8 +19,8 @@ import com.valvidex.travel.network.bean.ProductItemBean;
 class GroupTravelListAdapter extends BaseListAdapter<ProductItemBean> {
     final GroupTravelListFragment fragment;
 
-    GroupTravelListAdapter(GroupTravelListFragment fragment, Context context, int i, View view) {
-        super(context, i, view);
+    GroupTravelListAdapter(GroupTravelListFragment fragment, Context context, int layoutId, View header) {
+        super(context, layoutId, header);
         this.fragment = fragment;
     }
 

@@ -22,7 +22,7 @@ class ProductListCallback implements ResultCallback {
             List list = (List) response.getData();
             ProductItemAdapter productItemAdapter = new ProductItemAdapter(fragment.getActivity(), list);
             fragment.listView.setAdapter(productItemAdapter);
-            // The adapter and the listener share one list, so position i in the list view is the
+            // The adapter and the listener share one list, so a position in the list view is the
             // product that was clicked.
             fragment.listView.setOnItemClickListener(new ProductListItemClickListener(this, list));
         }

@@ -17,10 +17,10 @@ class ProductListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // This opens the detail screen for every product, whatever its category id, unlike the row
         // listeners.
-        GroupTravelInfoActivity.start(this.parent.fragment.getActivity(), ((ProductItemBean) list.get(i)).getId());
+        GroupTravelInfoActivity.start(this.parent.fragment.getActivity(), ((ProductItemBean) list.get(position)).getId());
 
     }
 }

@@ -20,8 +20,8 @@ class RecommendLineAdapter extends BaseListAdapter<ProductItemBean> {
     final RecommendLineActivity activity;
     final int categoryId;
 
-    RecommendLineAdapter(RecommendLineActivity activity, Context context, int i, int categoryId) {
-        super(context, i);
+    RecommendLineAdapter(RecommendLineActivity activity, Context context, int layoutId, int categoryId) {
+        super(context, layoutId);
         this.activity = activity;
         this.categoryId = categoryId;
     }

@@ -18,10 +18,10 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The region code must be a decimal integer string, or Integer.valueOf throws
-        // NumberFormatException. Position i indexes the shared list.
-        String region = ((RegionItem) list.get(i)).getRegion().getCode();
-        RecommendLineActivity.start(this.parent.fragment.getActivity(), Integer.valueOf(region).intValue(), ((RegionItem) list.get(i)).getTitle());
+        // NumberFormatException. The position indexes the shared list.
+        String region = ((RegionItem) list.get(position)).getRegion().getCode();
+        RecommendLineActivity.start(this.parent.fragment.getActivity(), Integer.valueOf(region).intValue(), ((RegionItem) list.get(position)).getTitle());
     }
 }

@@ -6,8 +6,8 @@ import com.valvidex.travel.network.response.ApiResponse;
 class PackageTravelCallback implements ResultCallback {
     final PackageTravelInfoActivity activity;
 
-    PackageTravelCallback(PackageTravelInfoActivity activity1) {
-        this.activity = activity1;
+    PackageTravelCallback(PackageTravelInfoActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -21,10 +21,10 @@ class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
 
     final PackageTravelListFragment fragment;
 
-    PackageTravelListAdapter(PackageTravelListFragment packageTravelListFragment1, Context context,
-            int i) {
-        super(context, i);
-        fragment = packageTravelListFragment1;
+    PackageTravelListAdapter(PackageTravelListFragment fragment, Context context,
+            int layoutId) {
+        super(context, layoutId);
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.valvidex.travel.tools.MsgToast;
 class PackageTravelLongClickListener implements View.OnLongClickListener {
     final PackageTravelInfoActivity activity;
 
-    PackageTravelLongClickListener(PackageTravelInfoActivity activity1) {
-        this.activity = activity1;
+    PackageTravelLongClickListener(PackageTravelInfoActivity activity) {
+        this.activity = activity;
     }
 
     /**

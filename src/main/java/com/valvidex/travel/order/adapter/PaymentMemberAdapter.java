@@ -34,18 +34,18 @@ public class PaymentMemberAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the member bean itself, not its index as getItemId does.
-        return this.members.get(i);
+        return this.members.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         MemberViewHolder holder;
         if (view == null) {
             holder = new MemberViewHolder();
@@ -61,7 +61,7 @@ public class PaymentMemberAdapter extends BaseAdapter {
             holder = (MemberViewHolder) view.getTag();
         }
         // 得到所传递过来的bean
-        PackagetravelOrderBean.MembersEntity mMemberBean = this.members.get(i);
+        PackagetravelOrderBean.MembersEntity mMemberBean = this.members.get(position);
         holder.nameView.setText(mMemberBean.getId_name());
         holder.numberView.setText(mMemberBean.getId_number());
         holder.sexView.setText(AppConstants.GenderFormatter.format(mMemberBean.getSex()));
