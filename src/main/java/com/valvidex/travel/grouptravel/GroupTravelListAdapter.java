@@ -49,18 +49,18 @@ class GroupTravelListAdapter extends BaseListAdapter<ProductItemBean> {
         TextView tv_trave_like = holder.getView(R.id.tv_group_trave_like);
 
 
-        TextView context = holder.getView(R.id.group_travel_context);
+        TextView summary = holder.getView(R.id.group_travel_context);
         ImageView imageView = holder.getView(R.id.group_travel_imageView);
 
         title.setText(model.getName());
-        context.setText(model.getSummary());
+        summary.setText(model.getSummary());
         // The like count is shown before a fixed suffix, e.g. 12 becomes "12 人想去".
         tv_trave_like.setText(model.getLike_count() + " 人想去");
         // A new listener is made on each bind, so a reused row opens the item now bound to it.
         rl_root.setOnClickListener(new ProductItemClickListener(this, model));
 
         title.setText(model.getName());
-        context.setText(model.getSummary());
+        summary.setText(model.getSummary());
         // A null cover image becomes "", so ImageLoader never receives null.
         String cover_image = model.getCover_image() != null ? model.getCover_image() : "";
 

@@ -47,18 +47,18 @@ class RecommendLineAdapter extends BaseListAdapter<ProductItemBean> {
 
         TextView title = viewHolder.getView(R.id.group_travel_title);
 
-        TextView context = viewHolder.getView(R.id.group_travel_context);
+        TextView summary = viewHolder.getView(R.id.group_travel_context);
         ImageView iv = viewHolder.getView(R.id.group_travel_imageView);
         TextView tv_group_trave_like = viewHolder.getView(R.id.tv_group_trave_like);
         // The like count is shown before a fixed suffix, e.g. 12 becomes "12 人想去".
         tv_group_trave_like.setText(productItemBean.getLike_count() + " 人想去");
         title.setText(productItemBean.getName());
-        context.setText(productItemBean.getSummary());
+        summary.setText(productItemBean.getSummary());
         // A new listener is made on each bind, so a reused row opens the product now bound to it.
         rl_root.setOnClickListener(new RecommendLineItemClickListener(this, productItemBean));
 
         title.setText(productItemBean.getName());
-        context.setText(productItemBean.getSummary());
+        summary.setText(productItemBean.getSummary());
         // A null cover image becomes "", so ImageLoader never receives null.
         String cover_image = productItemBean.getCover_image() != null ? productItemBean.getCover_image() : "";
 

@@ -94,9 +94,9 @@ public class PackageTravelInfoActivity extends BaseActivity implements
                     List<ProdutDetailBean.TourEntity.RouteEntity.ItemsEntity> items = new ArrayList<>();
                     // Tags and route rows are filled only when the product has a tour.
                     if (product.getTour() != null) {
-                        for (String string : product.getTags()) {
+                        for (String tag : product.getTags()) {
                             TextView textView = new TextView(this);
-                            textView.setText(string);
+                            textView.setText(tag);
                             textView.setBackgroundResource(R.drawable.tag_bg);
                             textView.setTextSize(13F);
                             textView.setTextColor(getResources().getColor(R.color.defaults));

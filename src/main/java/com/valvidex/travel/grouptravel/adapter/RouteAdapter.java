@@ -48,9 +48,9 @@ public class RouteAdapter extends BaseAdapter {
             routes = tour.getRoute();
             int routesNumber = routes.size();
             for (int i=0; i<routesNumber; i++) {
-                List<ProdutDetailBean.TourEntity.RouteEntity.ItemsEntity> item = routes.get(i).getItems();
-                items.addAll(item);
-                int ItemNumber = item.size();
+                List<ProdutDetailBean.TourEntity.RouteEntity.ItemsEntity> dayItems = routes.get(i).getItems();
+                items.addAll(dayItems);
+                int ItemNumber = dayItems.size();
                 offsets.add(offsets.get(i) + ItemNumber);
             }
         }
@@ -123,8 +123,8 @@ public class RouteAdapter extends BaseAdapter {
         if (offsets.contains(position)) {
             // An empty day shares its offset with the next day, so the last day starting here is
             // the one this item belongs to.
-            int dayCounts = offsets.lastIndexOf(position);
-            ProdutDetailBean.TourEntity.RouteEntity route = routes.get(dayCounts);
+            int day = offsets.lastIndexOf(position);
+            ProdutDetailBean.TourEntity.RouteEntity route = routes.get(day);
             holder.title.setText("第"+ NumberToChinese.toChineseNumber(route.getDay()) + "天：" + route.getSubject());
             holder.title.setVisibility(View.VISIBLE);
         } else {

@@ -192,10 +192,10 @@ public class PackageTravelAdapter extends BaseAdapter {
                 holder.topLine.setVisibility(position == 2 ? View.GONE : View.VISIBLE);
                 // Null or empty images hide the pager and skip creating an adapter.
                 // ImagePagerAdapter relies on this, because getCount reads the list directly.
-                boolean no = item.getImages() == null || item.getImages().isEmpty();
-                holder.posters.setVisibility(no ? View.GONE : View.VISIBLE);
+                boolean noImages = item.getImages() == null || item.getImages().isEmpty();
+                holder.posters.setVisibility(noImages ? View.GONE : View.VISIBLE);
 
-                if (!no) {
+                if (!noImages) {
                     // The holder is passed in so the pager adapter can switch paging on this row's
                     // NoViewPager.
                     ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(this, item, holder);

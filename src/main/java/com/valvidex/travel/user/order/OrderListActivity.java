@@ -57,8 +57,8 @@ public class OrderListActivity extends BaseActivity {
         // colored blue here.
         tabContainer = (ViewGroup) tabStrip.getChildAt(0);
 
-        TextView tv_login = (TextView) tabContainer.getChildAt(0);
-        tv_login.setTextColor(getResources().getColor(R.color.blue));
+        TextView firstTab = (TextView) tabContainer.getChildAt(0);
+        firstTab.setTextColor(getResources().getColor(R.color.blue));
 
         // The listener is set on the strip, not on the pager, because setViewPager makes the strip
         // the pager's listener.
