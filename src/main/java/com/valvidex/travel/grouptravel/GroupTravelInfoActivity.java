@@ -108,16 +108,16 @@ public class GroupTravelInfoActivity extends BaseActivity implements View.OnClic
         // With a null parent the root's layout params are dropped; the view only gets params once
         // the list adds it as a header.
         headerView = getLayoutInflater().inflate(R.layout.router_line_item_info, null);
-        routePoster = (ImageView) findViewById(R.id.routePoster);
-        bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
-        listView = (ObservableListView) findViewById(android.R.id.list);
+        routePoster = findViewById(R.id.routePoster);
+        bottomBar = findViewById(R.id.bottom_bar);
+        listView = findViewById(android.R.id.list);
         listView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
-        titleView = (TextView) headerView.findViewById(R.id.router_line_info_title);
-        playView = (TextView) headerView.findViewById(R.id.router_line_info_play);
-        placeView = (TextView) headerView.findViewById(R.id.router_line_info_place);
-        summaryView = (TextView) headerView.findViewById(R.id.router_line_info_summary);
-        addCollectButton = (TextView) findViewById(R.id.btn_add_collect);
-        sendGroupButton = (TextView) findViewById(R.id.btn_send_group);
+        titleView = headerView.findViewById(R.id.router_line_info_title);
+        playView = headerView.findViewById(R.id.router_line_info_play);
+        placeView = headerView.findViewById(R.id.router_line_info_place);
+        summaryView = headerView.findViewById(R.id.router_line_info_summary);
+        addCollectButton = findViewById(R.id.btn_add_collect);
+        sendGroupButton = findViewById(R.id.btn_send_group);
         coverHeight = getResources().getDimensionPixelSize(R.dimen.cover_height);
         View placeholderView = new View(this);
         // The placeholder leaves room for the poster behind the list. The 28 is raw pixels, so the

@@ -86,9 +86,9 @@ public class GroupTravelListFragment extends BaseFragment {
         View hotCitySubtitleView = inflater.inflate(R.layout.fragment_group_line_subtitle, null);
         View allRoutesSubtitleView = inflater.inflate(R.layout.fragment_group_line_subtitle, null);
 
-        TextView recommentSubtitleText = (TextView) recommentSubtitleView.findViewById(R.id.group_line_subtitle);
-        TextView hotCitySubtitleText = (TextView) hotCitySubtitleView.findViewById(R.id.group_line_subtitle);
-        TextView allRoutesSubtitleText = (TextView) allRoutesSubtitleView.findViewById(R.id.group_line_subtitle);
+        TextView recommentSubtitleText = recommentSubtitleView.findViewById(R.id.group_line_subtitle);
+        TextView hotCitySubtitleText = hotCitySubtitleView.findViewById(R.id.group_line_subtitle);
+        TextView allRoutesSubtitleText = allRoutesSubtitleView.findViewById(R.id.group_line_subtitle);
 
         recommentSubtitleText.setText("路线推荐");
         hotCitySubtitleText.setText("热门城市");
@@ -139,7 +139,7 @@ public class GroupTravelListFragment extends BaseFragment {
     }
 
     private void initBanner(View headerView) {
-        banner = (ConvenientBanner) headerView.findViewById(R.id.adCycleView);
+        banner = headerView.findViewById(R.id.adCycleView);
         banner.setPages(new FragmentBannerHolderCreator(this), adList)
                 .setPageIndicator(new int[]{R.drawable.cycleview_dian_unfocus, R.drawable.cycleview_dian_focus})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);

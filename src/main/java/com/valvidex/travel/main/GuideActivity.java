@@ -34,8 +34,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             R.drawable.ic_guide_4};
 
     private void bindViews() {
-        banner = (ConvenientBanner) findViewById(R.id.vp_guide);
-        goButton = (TextView) findViewById(R.id.tv_go);
+        banner = findViewById(R.id.vp_guide);
+        goButton = findViewById(R.id.tv_go);
     }
 
     /**

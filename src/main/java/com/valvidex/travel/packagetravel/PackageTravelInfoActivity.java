@@ -221,23 +221,23 @@ public class PackageTravelInfoActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        coverImage = (ImageView) findViewById(R.id.image);
-        departureText = (TextView) findViewById(R.id.tv_package_tour_departure);
-        codeText = (TextView) findViewById(R.id.tv_package_tour_code);
+        coverImage = findViewById(R.id.image);
+        departureText = findViewById(R.id.tv_package_tour_departure);
+        codeText = findViewById(R.id.tv_package_tour_code);
         headerView = getLayoutInflater().inflate(R.layout.square_info_header, null);
-        nameText = (TextView) headerView.findViewById(R.id.square_info_name);
-        summaryText = (TextView) headerView.findViewById(R.id.square_info_summary);
-        tagsLayout = (FlowLayout) headerView.findViewById(R.id.square_info_tags_layout);
-        bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
-        listView = (ObservableListView) findViewById(android.R.id.list);
+        nameText = headerView.findViewById(R.id.square_info_name);
+        summaryText = headerView.findViewById(R.id.square_info_summary);
+        tagsLayout = headerView.findViewById(R.id.square_info_tags_layout);
+        bottomBar = findViewById(R.id.bottom_bar);
+        listView = findViewById(android.R.id.list);
 
-        createOrderButton = (TextView) findViewById(R.id.creatOrderButton);
-        callButton = (TextView) findViewById(R.id.btn_call_me);
-        enrollText = (TextView) headerView.findViewById(R.id.tv_package_enroll);
-        collectCountText = (TextView) headerView.findViewById(R.id.tv_package_collect);
-        maxPriceText = (TextView) headerView.findViewById(R.id.tv_package_max_price);
-        minPriceText = (TextView) headerView.findViewById(R.id.tv_package_min_price);
-        maxPriceLayout = (LinearLayout) headerView.findViewById(R.id.ll_max_price);
+        createOrderButton = findViewById(R.id.creatOrderButton);
+        callButton = findViewById(R.id.btn_call_me);
+        enrollText = headerView.findViewById(R.id.tv_package_enroll);
+        collectCountText = headerView.findViewById(R.id.tv_package_collect);
+        maxPriceText = headerView.findViewById(R.id.tv_package_max_price);
+        minPriceText = headerView.findViewById(R.id.tv_package_min_price);
+        maxPriceLayout = headerView.findViewById(R.id.ll_max_price);
 
         createOrderButton.setOnClickListener(this);
         callButton.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class CallMeDialog extends Dialog implements
     }
 
     private void bindViews() {
-        callButton = (TextView) contentView.findViewById(R.id.btn_call_me);
+        callButton = contentView.findViewById(R.id.btn_call_me);
         callButton.setOnClickListener(this);
     }
 

@@ -87,21 +87,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        versionText = (TextView) findViewById(R.id.tv_version);
-        aboutText = (TextView) findViewById(R.id.tv_about);
-        queryText = (TextView) findViewById(R.id.tv_query);
-        shareText = (TextView) findViewById(R.id.tv_share_app);
-        newVersionText = (TextView) findViewById(R.id.tv_new_version);
-        newImgText = (TextView) findViewById(R.id.tv_new_img);
-        sustainText = (TextView) findViewById(R.id.tv_sustain);
-        feedbackText = (TextView) findViewById(R.id.tv_feedback);
-        cacheText = (TextView) findViewById(R.id.tv_cache);
-        cacheSizeText = (TextView) findViewById(R.id.tv_cache_size);
+        versionText = findViewById(R.id.tv_version);
+        aboutText = findViewById(R.id.tv_about);
+        queryText = findViewById(R.id.tv_query);
+        shareText = findViewById(R.id.tv_share_app);
+        newVersionText = findViewById(R.id.tv_new_version);
+        newImgText = findViewById(R.id.tv_new_img);
+        sustainText = findViewById(R.id.tv_sustain);
+        feedbackText = findViewById(R.id.tv_feedback);
+        cacheText = findViewById(R.id.tv_cache);
+        cacheSizeText = findViewById(R.id.tv_cache_size);
 
-        announcementLayout = (RelativeLayout) findViewById(R.id.layout_edit_announcement);
-        announcementEdit = (EditText) findViewById(R.id.edit_announcement);
-        cancelButton = (TextView) findViewById(R.id.btn_cancel);
-        okButton = (TextView) findViewById(R.id.btn_ok);
+        announcementLayout = findViewById(R.id.layout_edit_announcement);
+        announcementEdit = findViewById(R.id.edit_announcement);
+        cancelButton = findViewById(R.id.btn_cancel);
+        okButton = findViewById(R.id.btn_ok);
     }
 
     public static void start(Activity activity) {

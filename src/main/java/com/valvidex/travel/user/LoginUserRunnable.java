@@ -19,7 +19,7 @@ class LoginUserRunnable implements Runnable {
 
     @Override
     public void run() {
-        ApiResponse response = activity.toResult(NetworkApi.getUserInfo((String) null));
+        ApiResponse response = activity.toResult(NetworkApi.getUserInfo(null));
         if (response.isSuccess()) {
             App.getInstance().getUserManager().setUserInfo((User) response.getData());
         }

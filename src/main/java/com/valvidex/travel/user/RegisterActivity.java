@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity {
                 bean.setPhone(phoneEdit.getText().toString());
                 bean.setPwd(passwordEdit.getText().toString());
                 App.getInstance().getUserManager().saveLoginPassword(bean);
-                registerCall(NetworkApi.getUserInfo((String) null));
+                registerCall(NetworkApi.getUserInfo(null));
             } else if (response.isRequest("user/info")) {
                 User user = (User) response.getData();
                 App.getInstance().getUserManager().setUserInfo(user);

@@ -55,10 +55,10 @@ public class ProductItemAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.group_travel_item, parent, false);
-            holder.title = (TextView) convertView.findViewById(R.id.group_travel_title);
-            holder.summary = (TextView) convertView.findViewById(R.id.group_travel_context);
-            holder.poster = (ImageView) convertView.findViewById(R.id.group_travel_imageView);
-            holder.likeCount = (TextView) convertView.findViewById(R.id.tv_group_trave_like);
+            holder.title = convertView.findViewById(R.id.group_travel_title);
+            holder.summary = convertView.findViewById(R.id.group_travel_context);
+            holder.poster = convertView.findViewById(R.id.group_travel_imageView);
+            holder.likeCount = convertView.findViewById(R.id.tv_group_trave_like);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -51,8 +51,8 @@ public class RegionAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new RegionViewHolder();
             convertView = inflater.inflate(R.layout.fragment_group_travel_hotcity, parent, false);
-            holder.name = (TextView) convertView.findViewById(R.id.tv_hot_city_name);
-            holder.image = (RoundedImageView) convertView.findViewById(R.id.iv_hot_city_bg);
+            holder.name = convertView.findViewById(R.id.tv_hot_city_name);
+            holder.image = convertView.findViewById(R.id.iv_hot_city_bg);
             // The tag is set only when the row is inflated, so every recycled view already carries
             // its holder.
             convertView.setTag(holder);

@@ -80,10 +80,10 @@ public class RouteAdapter extends BaseAdapter {
         } else {
             convertView = inflater.inflate(R.layout.router_line_item_schedule, parent, false);
             holder = new RouteViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.route_line_item_title);
-            holder.itemsTitle = (TextView) convertView.findViewById(R.id.route_line_item_items_title);
-            holder.description = (TextView) convertView.findViewById(R.id.expandable_text);
-            holder.poster = (ImageView) convertView.findViewById(R.id.route_line_item_poster);
+            holder.title = convertView.findViewById(R.id.route_line_item_title);
+            holder.itemsTitle = convertView.findViewById(R.id.route_line_item_items_title);
+            holder.description = convertView.findViewById(R.id.expandable_text);
+            holder.poster = convertView.findViewById(R.id.route_line_item_poster);
             convertView.setTag(holder);
         }
 

@@ -88,9 +88,9 @@ public class PackageSkuAdapter extends BaseAdapter
             holder = new SkuViewHolder();
             // 通过LayoutInflater将xml文件转换为View
             convertView = inflater.inflate(R.layout.create_order_package_item, null);
-            holder.nameView = (TextView) convertView.findViewById(R.id.name);
-            holder.priceView = (TextView) convertView.findViewById(R.id.price);
-            holder.radioButton = (RadioButton) convertView.findViewById(R.id.packageRadio);
+            holder.nameView = convertView.findViewById(R.id.name);
+            holder.priceView = convertView.findViewById(R.id.price);
+            holder.radioButton = convertView.findViewById(R.id.packageRadio);
             convertView.setTag(holder);
 
         }

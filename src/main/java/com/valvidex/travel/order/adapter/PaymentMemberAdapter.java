@@ -51,10 +51,10 @@ public class PaymentMemberAdapter extends BaseAdapter {
             holder = new MemberViewHolder();
             // 通过LayoutInflater将xml文件转换为View
             view = inflater.inflate(R.layout.layout_order_payment_men, viewGroup, false);
-            holder.nameView = (TextView) view.findViewById(R.id.tv_name);
-            holder.numberView = (TextView) view.findViewById(R.id.tv_number);
-            holder.phoneView = (TextView) view.findViewById(R.id.tv_phone);
-            holder.sexView = (TextView) view.findViewById(R.id.tv_sex);
+            holder.nameView = view.findViewById(R.id.tv_name);
+            holder.numberView = view.findViewById(R.id.tv_number);
+            holder.phoneView = view.findViewById(R.id.tv_phone);
+            holder.sexView = view.findViewById(R.id.tv_sex);
         }
         else {
             // A recycled view carries the holder set at the end of its earlier getView call.

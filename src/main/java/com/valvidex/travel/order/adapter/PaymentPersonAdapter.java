@@ -48,8 +48,8 @@ public class PaymentPersonAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new PersonViewHolder();
             convertView = inflater.inflate(R.layout.create_order_person_item, null);
-            holder.indexView = (TextView) convertView.findViewById(R.id.tv_index);
-            holder.nameView = (TextView) convertView.findViewById(R.id.name);
+            holder.indexView = convertView.findViewById(R.id.tv_index);
+            holder.nameView = convertView.findViewById(R.id.name);
             convertView.setTag(holder);
         }
         else {

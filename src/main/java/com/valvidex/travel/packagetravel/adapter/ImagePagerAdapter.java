@@ -1,11 +1,9 @@
 package com.valvidex.travel.packagetravel.adapter;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.valvidex.travel.R;
 import com.valvidex.travel.network.ImageLoader;
@@ -40,7 +38,7 @@ class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View v = LayoutInflater.from(adapter.context).inflate(R.layout.layout_package_img_item, container, false);
-        ImageLoader.displayImage((ImageView) v.findViewById(R.id.img), entity.getImages().get(position), R.drawable.group_travel_default,1);
+        ImageLoader.displayImage(v.findViewById(R.id.img), entity.getImages().get(position), R.drawable.group_travel_default,1);
         container.addView(v);
         // Every page opens the same full image list, whichever thumbnail is tapped.
         v.setOnClickListener(new ImageClickListener(this));
@@ -64,6 +62,6 @@ class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 }

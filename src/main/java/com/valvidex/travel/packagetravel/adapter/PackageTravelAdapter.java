@@ -105,9 +105,9 @@ public class PackageTravelAdapter extends BaseAdapter {
                         .inflate(R.layout.square_info_item,
                                 parent,
                                 false);
-                holder.title = (TextView) convertView
+                holder.title = convertView
                         .findViewById(R.id.title);//标题
-                holder.introText = (ExpandableTextView) convertView
+                holder.introText = convertView
                         .findViewById(R.id.expand_text_view);//文字
                 break;
             case typeItem://路线详情
@@ -116,15 +116,15 @@ public class PackageTravelAdapter extends BaseAdapter {
                         .inflate(R.layout.package_tour_item_items,
                                 parent,
                                 false);
-                holder.itemTitle = (TextView) convertView
+                holder.itemTitle = convertView
                         .findViewById(R.id.route_line_item_items_title);//标题
-                holder.itemSubject = (TextView) convertView
+                holder.itemSubject = convertView
                         .findViewById(R.id.route_line_item_items_subject);//描述
-                holder.topLine = (ImageView) convertView
+                holder.topLine = convertView
                         .findViewById(R.id.img_top_line);//线
-                holder.itemDesc = (ExpandableTextView) convertView
+                holder.itemDesc = convertView
                         .findViewById(R.id.expand_text_view);//文字
-                holder.posters = (NoViewPager) convertView
+                holder.posters = convertView
                         .findViewById(R.id.vp_route_line_item_posters);//图片
                 break;
         }

@@ -1,6 +1,5 @@
 package com.valvidex.travel.user.order;
 
-import android.content.Context;
 import android.view.View;
 
 import com.valvidex.travel.network.NetworkApi;
@@ -22,7 +21,7 @@ class PayClickListener implements View.OnClickListener {
         // Only "verified" and "initial" orders start a payment. Clicks on other statuses do
         // nothing.
         if (bean.getStatus().equals("verified") || bean.getStatus().equals("initial")) {
-            if (AppActions.isWeChatInstalled((Context) adapter.fragment.getActivity())) {
+            if (AppActions.isWeChatInstalled(adapter.fragment.getActivity())) {
                 // Payment needs WeChat installed. The request is registered before the loading
                 // dialog is shown.
                 adapter.fragment.registerCall(NetworkApi.getPackagePayment(bean.getCode()));
