@@ -159,8 +159,7 @@ public class GroupTravelInfoActivity extends BaseActivity implements View.OnClic
                 placeView.setText(product.getDeparture_place().getName());
                 // Dropped if the options menu does not exist yet; see updateCollectState.
                 updateCollectState(product.isLiked());
-                RouteAdapter adapter = new RouteAdapter(this, product.getTour());
-                listView.setAdapter(adapter);
+                listView.setAdapter(new RouteAdapter(this, product.getTour()));
             }
         } else {
             MsgToast.getInstance().showToast(response.getMessage());

@@ -20,8 +20,7 @@ class ProductListCallback implements ResultCallback {
         if (response.isSuccess()) {
             fragment.refreshLayout.loadComplete();
             List list = (List) response.getData();
-            ProductItemAdapter productItemAdapter = new ProductItemAdapter(fragment.getActivity(), list);
-            fragment.listView.setAdapter(productItemAdapter);
+            fragment.listView.setAdapter(new ProductItemAdapter(fragment.getActivity(), list));
             // The adapter and the listener share one list, so a position in the list view is the
             // product that was clicked.
             fragment.listView.setOnItemClickListener(new ProductListItemClickListener(this, list));

@@ -21,8 +21,7 @@ class RegionListCallback implements ResultCallback {
         if (response.isSuccess()) {
             fragment.refreshLayout.loadComplete();
             List list = (List) response.getData();
-            RegionAdapter regionAdapter = new RegionAdapter(fragment.getActivity(), list);
-            fragment.gridView.setAdapter(regionAdapter);
+            fragment.gridView.setAdapter(new RegionAdapter(fragment.getActivity(), list));
             // The listener gets the same list as the adapter, so a grid position indexes straight
             // into it.
             fragment.gridView.setOnItemClickListener(new RegionItemClickListener(this, list));

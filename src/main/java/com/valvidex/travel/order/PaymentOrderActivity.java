@@ -60,8 +60,7 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
         if (response.isSuccess()) {
             // The server's payment data is passed straight to the pay helper.
             if (response.isRequest("payment/packageorder")) {
-                WXPayment payment = (WXPayment) response.getData();
-                App.getInstance().getPayManager().pay(payment);
+                App.getInstance().getPayManager().pay((WXPayment) response.getData());
             } else if (response.isRequest("order/package")) {
                 bean = (PackagetravelOrderBean) response.getData();
                 if (bean != null) {
@@ -156,7 +155,6 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.tv_reg_msg:
                 HTMLActivity.launch(PaymentOrderActivity.this, 4);

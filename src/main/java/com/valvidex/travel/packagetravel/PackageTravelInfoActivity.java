@@ -136,8 +136,7 @@ public class PackageTravelInfoActivity extends BaseActivity implements
                     summaryText.setText(product.getSummary());
 
                     // The adapter receives all route items as one flat list in day order.
-                    PackageTravelAdapter mAdapter = new PackageTravelAdapter(this, product, items);
-                    listView.setAdapter(mAdapter);
+                    listView.setAdapter(new PackageTravelAdapter(this, product, items));
 
                     View footerView = getLayoutInflater().inflate(R.layout.layout_payment_process, null);
                     listView.addFooterView(footerView);
@@ -304,7 +303,6 @@ public class PackageTravelInfoActivity extends BaseActivity implements
 
     @Override
     public void onClick(final View v) {
-        Intent it = new Intent();
         switch (v.getId()) {
             case R.id.btn_call_me:
                 CallMeDialog.open(this);

@@ -66,9 +66,7 @@ class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
         poster.setOnClickListener(new PackageTravelItemClickListener(this, mData));
 
         priceTextView.setText(mData.getMin_price());
-        String title = mData.getName();
-
-        titleTextView.setText(title);
+        titleTextView.setText(mData.getName());
         summaryTextView.setText(mData.getSummary());
     }
 }

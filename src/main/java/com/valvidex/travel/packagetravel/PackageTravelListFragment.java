@@ -44,8 +44,7 @@ public class PackageTravelListFragment extends BaseFragment {
     }
 
     private void setupList() {
-        PackageTravelListAdapter adapter;
-        adapter = new PackageTravelListAdapter(this, getActivity(), R.layout.package_tour_item);
+        PackageTravelListAdapter adapter = new PackageTravelListAdapter(this, getActivity(), R.layout.package_tour_item);
         refreshLayout.setAdatper(adapter);
         // The first refresh is posted to run 100 ms later instead of running inline.
         refreshLayout.postDelayed(new PackageTravelRefreshTask(this), 100);

@@ -21,8 +21,7 @@ class CollectListCallback implements ResultCallback {
     @Override
     public void onResult(ApiResponse response) {
         if (response.isSuccess()) {
-            List<CollectBean> list = (List<CollectBean>) response.getData();
-            adapter.setData(list);
+            adapter.setData((List<CollectBean>) response.getData());
         } else {
             // On failure the rows already shown are kept, and only the refresh indicator is
             // stopped.

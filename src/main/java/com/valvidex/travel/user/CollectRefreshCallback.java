@@ -21,8 +21,7 @@ class CollectRefreshCallback implements ResultCallback {
     @Override
     public void onResult(ApiResponse response) {
         if (response.isSuccess()) {
-            List<CollectBean> list = (List<CollectBean>) response.getData();
-            adapter.addData(list);
+            adapter.addData((List<CollectBean>) response.getData());
         } else {
             // On failure the loaded pages stay as they are, and only the refresh indicator is
             // stopped.

@@ -50,8 +50,7 @@ public class RouteAdapter extends BaseAdapter {
             for (int i=0; i<routesNumber; i++) {
                 List<ProdutDetailBean.TourEntity.RouteEntity.ItemsEntity> dayItems = routes.get(i).getItems();
                 items.addAll(dayItems);
-                int ItemNumber = dayItems.size();
-                offsets.add(offsets.get(i) + ItemNumber);
+                offsets.add(offsets.get(i) + dayItems.size());
             }
         }
     }
@@ -113,8 +112,7 @@ public class RouteAdapter extends BaseAdapter {
             holder.description.setVisibility(View.VISIBLE);
             // The four leading spaces indent the first line of the description.
             holder.description.setText("    " + item.getDescription());
-            PoiClickListener listener = new PoiClickListener(this, item);
-            holder.description.setOnClickListener(listener);
+            holder.description.setOnClickListener(new PoiClickListener(this, item));
         } else {
             holder.description.setVisibility(View.GONE);
         }

@@ -25,8 +25,7 @@ class GroupOrderListCallback implements ResultCallback {
             // Only listType 0 shows server data. Every other tab gets an empty list, whatever the
             // response holds.
             if (adapter.fragment.listType == 0) {
-                List<GroupTravelOrderListBean> list = (List<GroupTravelOrderListBean>) response.getData();
-                adapter.setData(list);
+                adapter.setData((List<GroupTravelOrderListBean>) response.getData());
             } else {
                 adapter.setData(new ArrayList<GroupTravelOrderListBean>());
             }

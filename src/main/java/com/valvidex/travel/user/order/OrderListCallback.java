@@ -27,8 +27,7 @@ class OrderListCallback implements ResultCallback {
                 // Unchecked cast: the response data must be a list of PackageTravelOrderListBean.
                 adapter.setData((List<PackageTravelOrderListBean>) response.getData());
             } else {
-                List<PackageTravelOrderListBean> list = new ArrayList<PackageTravelOrderListBean>();
-                adapter.setData(list);
+                adapter.setData(new ArrayList<PackageTravelOrderListBean>());
             }
         } else {
             MsgToast.getInstance().showToast(response.getMessage());
