@@ -69,11 +69,11 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     private TextView orderTimeText;
 
     // 0: choosing the package and head count, 1: entering traveller details
-    private int editState = 0;
+    private final int editState = 0;
     /**
-     * submitOrder switches on the literals 0 and 1, so these two values must stay 0 and 1.
+     * Constant finals, so submitOrder can use them as case labels.
      */
-    private int confirmState = 1;
+    private final int confirmState = 1;
     private int state = editState;
 
     private AddPersonButton adultButton;
@@ -203,7 +203,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     public void submitOrder() {
 
         switch (state) {
-            case 0: {
+            case editState: {
                 // Children count only while their row is shown (hasChildren), as in the list below.
                 if (adultButton.getPerson() + (hasChildren ? childButton.getPerson() : 0) <= 0) {
                     MsgToast.getInstance().showToast("预定人数必须大于0~");
@@ -242,7 +242,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 state = confirmState;
             }
             break;
-            case 1:
+            case confirmState:
                 // Every traveller must pass isxactness before anything is sent.
                 for (PaymentPersonBean person : persons) {
                     if (!person.isxactness()) {
