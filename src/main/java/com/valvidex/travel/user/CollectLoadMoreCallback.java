@@ -10,11 +10,11 @@ import com.valvidex.travel.tools.MsgToast;
 /**
  * Handles responses for later pages. On success the items are appended after the existing data.
  */
-class CollectRefreshCallback implements ResultCallback {
+class CollectLoadMoreCallback implements ResultCallback {
 
     final CollectAdapter adapter;
 
-    CollectRefreshCallback(CollectAdapter adapter) {
+    CollectLoadMoreCallback(CollectAdapter adapter) {
         this.adapter = adapter;
     }
 
