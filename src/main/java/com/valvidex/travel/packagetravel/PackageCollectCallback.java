@@ -3,10 +3,10 @@ package com.valvidex.travel.packagetravel;
 import com.valvidex.travel.base.ResultCallback;
 import com.valvidex.travel.network.response.ApiResponse;
 
-class PackageTravelCallback implements ResultCallback {
+class PackageCollectCallback implements ResultCallback {
     final PackageTravelInfoActivity activity;
 
-    PackageTravelCallback(PackageTravelInfoActivity activity) {
+    PackageCollectCallback(PackageTravelInfoActivity activity) {
         this.activity = activity;
     }
 
