@@ -20,7 +20,7 @@ class GroupCheckInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The third argument is always true here, the same as in GroupCheckInRepeatClickListener.
+        // The third argument is always true, for a verified and an earnest-paid order alike.
         CheckInActivity.start(host.fragment.getActivity(), orderBean.getGroup_number(), true);
     }
 }

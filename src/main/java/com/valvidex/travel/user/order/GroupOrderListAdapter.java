@@ -123,8 +123,8 @@ class GroupOrderListAdapter extends BaseListAdapter<GroupTravelOrderListBean> {
             tv_order_wk_price.setText(item.getBalance_price());
             btn_order_pay.setText("支付尾款");
             btn_order_pay.setEnabled(true);
-            // "earnest_paid" shows the balance price and uses the repeat listener.
-            btn_order_pay.setOnClickListener(new GroupCheckInRepeatClickListener(this, item));
+            // "earnest_paid" shows the balance price and uses the same check-in listener.
+            btn_order_pay.setOnClickListener(new GroupCheckInClickListener(this, item));
         }
     }
 }
