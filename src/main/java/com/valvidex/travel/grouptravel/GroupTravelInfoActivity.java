@@ -3,7 +3,6 @@ package com.valvidex.travel.grouptravel;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -78,12 +77,6 @@ public class GroupTravelInfoActivity extends BaseActivity implements View.OnClic
      */
     ProdutDetailBean product;
     private ShareDialog shareDialog;
-
-    public static void start(Activity activity, int itineraryId) {
-        Intent intent = new Intent(activity, GroupTravelInfoActivity.class);
-        intent.putExtra("ItineraryId", itineraryId);
-        activity.startActivity(intent);
-    }
 
     public static void start(Context context, int itineraryId) {
         Intent intent = new Intent(context, GroupTravelInfoActivity.class);
