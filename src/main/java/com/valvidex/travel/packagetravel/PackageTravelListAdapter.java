@@ -1,7 +1,6 @@
 package com.valvidex.travel.packagetravel;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
