@@ -106,23 +106,7 @@ public class App extends Application {
         return userSession;
     }
 
-    public UserSession getAccount() {
-        return userSession;
-    }
-
-    public UserSession getAccountManager() {
-        return userSession;
-    }
-
-    public UserSession getSettings() {
-        return userSession;
-    }
-
     public WeChatPayer getPayManager() {
-        return payer;
-    }
-
-    public WeChatPayer getPayHelper() {
         return payer;
     }
 
@@ -142,10 +126,6 @@ public class App extends Application {
         return cityStore;
     }
 
-    public CityStore getRegionManager() {
-        return cityStore;
-    }
-
     public ObserverList getObserverList() {
         return observerList;
     }
@@ -155,17 +135,9 @@ public class App extends Application {
     }
 
     /**
-     * The flag cache and the conversation helper only post their value on the event bus, where
-     * LineFragment and ShareToGroupActivity take it.
+     * Flags and conversations are only posted on the event bus, where LineFragment and
+     * ShareToGroupActivity take them.
      */
-    public App getCache() {
-        return this;
-    }
-
-    public App getConversationHelper() {
-        return this;
-    }
-
     public void putFlag(String flag) {
         eventBus.post(flag);
     }

@@ -3,7 +3,6 @@ package com.valvidex.travel.grouptravel;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -79,12 +78,6 @@ public class GroupTravelInfoActivity extends BaseActivity implements View.OnClic
     ProdutDetailBean product;
     private ShareDialog shareDialog;
 
-    public static void start(Activity activity, int itineraryId) {
-        Intent intent = new Intent(activity, GroupTravelInfoActivity.class);
-        intent.putExtra("ItineraryId", itineraryId);
-        activity.startActivity(intent);
-    }
-
     public static void start(Context context, int itineraryId) {
         Intent intent = new Intent(context, GroupTravelInfoActivity.class);
         intent.putExtra("ItineraryId", itineraryId);
@@ -108,16 +101,16 @@ public class GroupTravelInfoActivity extends BaseActivity implements View.OnClic
         // With a null parent the root's layout params are dropped; the view only gets params once
         // the list adds it as a header.
         headerView = getLayoutInflater().inflate(R.layout.router_line_item_info, null);
-        routePoster = (ImageView) findViewById(R.id.routePoster);
-        bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
-        listView = (ObservableListView) findViewById(android.R.id.list);
+        routePoster = findViewById(R.id.routePoster);
+        bottomBar = findViewById(R.id.bottom_bar);
+        listView = findViewById(android.R.id.list);
         listView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
-        titleView = (TextView) headerView.findViewById(R.id.router_line_info_title);
-        playView = (TextView) headerView.findViewById(R.id.router_line_info_play);
-        placeView = (TextView) headerView.findViewById(R.id.router_line_info_place);
-        summaryView = (TextView) headerView.findViewById(R.id.router_line_info_summary);
-        addCollectButton = (TextView) findViewById(R.id.btn_add_collect);
-        sendGroupButton = (TextView) findViewById(R.id.btn_send_group);
+        titleView = headerView.findViewById(R.id.router_line_info_title);
+        playView = headerView.findViewById(R.id.router_line_info_play);
+        placeView = headerView.findViewById(R.id.router_line_info_place);
+        summaryView = headerView.findViewById(R.id.router_line_info_summary);
+        addCollectButton = findViewById(R.id.btn_add_collect);
+        sendGroupButton = findViewById(R.id.btn_send_group);
         coverHeight = getResources().getDimensionPixelSize(R.dimen.cover_height);
         View placeholderView = new View(this);
         // The placeholder leaves room for the poster behind the list. The 28 is raw pixels, so the
@@ -159,8 +152,7 @@ public class GroupTravelInfoActivity extends BaseActivity implements View.OnClic
                 placeView.setText(product.getDeparture_place().getName());
                 // Dropped if the options menu does not exist yet; see updateCollectState.
                 updateCollectState(product.isLiked());
-                RouteAdapter adapter = new RouteAdapter(this, product.getTour());
-                listView.setAdapter(adapter);
+                listView.setAdapter(new RouteAdapter(this, product.getTour()));
             }
         } else {
             MsgToast.getInstance().showToast(response.getMessage());
@@ -222,7 +214,7 @@ public class GroupTravelInfoActivity extends BaseActivity implements View.OnClic
         // anything from 600 up stays at 1.
         float alpha = Math.min(1, (float) scrollY / coverHeight);
         final ColorDrawable toolbarDrawable = new ColorDrawable(ScrollUtils.getColorWithAlpha(alpha, baseColor));
-        getTitleBar().setBackgroundDrawable(toolbarDrawable);
+        getSupportActionBar().setBackgroundDrawable(toolbarDrawable);
         // The poster moves at half the scroll speed; integer division, so scrollY 101 gives -50.
         com.nineoldandroids.view.ViewHelper.setTranslationY(routePoster, -scrollY / 2);
     }

@@ -502,7 +502,7 @@ public class NetworkApi {
                 response.setCode(status);
                 if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     App.getInstance().sendBroadcast(new Intent("com.yy.intent.action.NOT_LOGIN"));
-                    App.getInstance().getAccountManager().logout(App.getInstance());
+                    App.getInstance().getUserManager().logout(App.getInstance());
                 }
             }
             response.setNetworkUrl(reponse.raw().networkResponse().request().url().encodedPath());

@@ -69,11 +69,11 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     private TextView orderTimeText;
 
     // 0: choosing the package and head count, 1: entering traveller details
-    private int editState = 0;
+    private final int editState = 0;
     /**
-     * submitOrder switches on the literals 0 and 1, so these two values must stay 0 and 1.
+     * Constant finals, so submitOrder can use them as case labels.
      */
-    private int confirmState = 1;
+    private final int confirmState = 1;
     private int state = editState;
 
     private AddPersonButton adultButton;
@@ -203,7 +203,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     public void submitOrder() {
 
         switch (state) {
-            case 0: {
+            case editState: {
                 // Children count only while their row is shown (hasChildren), as in the list below.
                 if (adultButton.getPerson() + (hasChildren ? childButton.getPerson() : 0) <= 0) {
                     MsgToast.getInstance().showToast("预定人数必须大于0~");
@@ -242,7 +242,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 state = confirmState;
             }
             break;
-            case 1:
+            case confirmState:
                 // Every traveller must pass isComplete before anything is sent.
                 for (PaymentPersonBean person : persons) {
                     if (!person.isComplete()) {
@@ -263,7 +263,6 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.createButton:
                 submitOrder();
@@ -329,31 +328,31 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         priceView = findViewById(R.id.priceView);
         basicInfo = findViewById(R.id.basic_info);
         customerInfo = findViewById(R.id.coustmer_info);
-        personList = (NoSlideListView) findViewById(R.id.personList);
-        packageList = (NoSlideListView) findViewById(R.id.package_list);
-        orderCountText = (TextView) findViewById(R.id.orderCount);
-        dateEditButton = (TextView) findViewById(R.id.dateViewEdit);
-        createButton = (TextView) findViewById(R.id.createButton);
-        basicDateText = (TextView) findViewById(R.id.basic_date);
-        selectDateButton = (RelativeLayout) findViewById(R.id.btn_selected_date);
-        titleText = (TextView) findViewById(R.id.tv_create_title);
-        descText = (TextView) findViewById(R.id.tv_create_desc);
-        unitPriceText = (TextView) findViewById(R.id.tv_unit_price);
-        totalPriceText = (TextView) findViewById(R.id.tv_totalprice);
-        orderTimeText = (TextView) findViewById(R.id.tv_order_time);
-        orderPriceText = (TextView) findViewById(R.id.tv_order_price);
+        personList = findViewById(R.id.personList);
+        packageList = findViewById(R.id.package_list);
+        orderCountText = findViewById(R.id.orderCount);
+        dateEditButton = findViewById(R.id.dateViewEdit);
+        createButton = findViewById(R.id.createButton);
+        basicDateText = findViewById(R.id.basic_date);
+        selectDateButton = findViewById(R.id.btn_selected_date);
+        titleText = findViewById(R.id.tv_create_title);
+        descText = findViewById(R.id.tv_create_desc);
+        unitPriceText = findViewById(R.id.tv_unit_price);
+        totalPriceText = findViewById(R.id.tv_totalprice);
+        orderTimeText = findViewById(R.id.tv_order_time);
+        orderPriceText = findViewById(R.id.tv_order_price);
 
-        packageInfo = (LinearLayout) findViewById(R.id.package_info);
-        adultButton = (AddPersonButton) findViewById(R.id.v_add_ad_person);
-        childButton = (AddPersonButton) findViewById(R.id.v_add_children_person);
-        childRow = (RelativeLayout) findViewById(R.id.rl_add_children_person);
+        packageInfo = findViewById(R.id.package_info);
+        adultButton = findViewById(R.id.v_add_ad_person);
+        childButton = findViewById(R.id.v_add_children_person);
+        childRow = findViewById(R.id.rl_add_children_person);
 
         createButton.setOnClickListener(this);
         dateEditButton.setOnClickListener(this);
         selectDateButton.setOnClickListener(this);
         personList.setOnItemClickListener(this);
         // Any change to either counter recomputes the total.
-        adultButton.setOnChangePerson(new AdultChangeHandler(this));
-        childButton.setOnChangePerson(new ChildChangeHandler(this));
+        adultButton.setOnChangePerson(new PersonCountChangeHandler(this));
+        childButton.setOnChangePerson(new PersonCountChangeHandler(this));
     }
 }

@@ -60,8 +60,7 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
         if (response.isSuccess()) {
             // The server's payment data is passed straight to the pay helper.
             if (response.isRequest("payment/packageorder")) {
-                WXPayment payment = (WXPayment) response.getData();
-                App.getInstance().getPayHelper().pay(payment);
+                App.getInstance().getPayManager().pay((WXPayment) response.getData());
             } else if (response.isRequest("order/package")) {
                 bean = (PackagetravelOrderBean) response.getData();
                 if (bean != null) {
@@ -156,7 +155,6 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.tv_reg_msg:
                 HTMLActivity.launch(PaymentOrderActivity.this, 4);
@@ -199,19 +197,19 @@ public class PaymentOrderActivity extends BaseActivity implements View.OnClickLi
         costumerView = findViewById(R.id.costumerView);
         priceView = findViewById(R.id.priceView);
         paySelected = findViewById(R.id.pay_selected);
-        createButton = (TextView) findViewById(R.id.createButton);
+        createButton = findViewById(R.id.createButton);
         btnPaySelected = findViewById(R.id.btnPaySelected);
-        titleText = (TextView) findViewById(R.id.tv_create_title);
-        descText = (TextView) findViewById(R.id.tv_create_desc);
-        orderPriceText = (TextView) findViewById(R.id.tv_order_price);
-        regMsgCheck = (CheckBox) findViewById(R.id.chb_reg_msg);
-        regMsgLink = (TextView) findViewById(R.id.tv_reg_msg);
-        orderCountText = (TextView) findViewById(R.id.orderCount);
-        paymentWayContainer = (LinearLayout) findViewById(R.id.ll_payment_way);
-        orderTimeText = (TextView) findViewById(R.id.tv_order_time);
-        orderStatusContainer = (LinearLayout) findViewById(R.id.ll_order_status);
-        orderState = (TextView) findViewById(R.id.tv_order_status);
-        touristList = (NoSlideListView) findViewById(R.id.touristList);
+        titleText = findViewById(R.id.tv_create_title);
+        descText = findViewById(R.id.tv_create_desc);
+        orderPriceText = findViewById(R.id.tv_order_price);
+        regMsgCheck = findViewById(R.id.chb_reg_msg);
+        regMsgLink = findViewById(R.id.tv_reg_msg);
+        orderCountText = findViewById(R.id.orderCount);
+        paymentWayContainer = findViewById(R.id.ll_payment_way);
+        orderTimeText = findViewById(R.id.tv_order_time);
+        orderStatusContainer = findViewById(R.id.ll_order_status);
+        orderState = findViewById(R.id.tv_order_status);
+        touristList = findViewById(R.id.touristList);
 
         createButton.setOnClickListener(this);
         btnPaySelected.setOnClickListener(this);

@@ -94,9 +94,9 @@ public class PackageTravelInfoActivity extends BaseActivity implements
                     List<ProdutDetailBean.TourEntity.RouteEntity.ItemsEntity> items = new ArrayList<>();
                     // Tags and route rows are filled only when the product has a tour.
                     if (product.getTour() != null) {
-                        for (String string : product.getTags()) {
+                        for (String tag : product.getTags()) {
                             TextView textView = new TextView(this);
-                            textView.setText(string);
+                            textView.setText(tag);
                             textView.setBackgroundResource(R.drawable.tag_bg);
                             textView.setTextSize(13F);
                             textView.setTextColor(getResources().getColor(R.color.defaults));
@@ -136,8 +136,7 @@ public class PackageTravelInfoActivity extends BaseActivity implements
                     summaryText.setText(product.getSummary());
 
                     // The adapter receives all route items as one flat list in day order.
-                    PackageTravelAdapter mAdapter = new PackageTravelAdapter(this, product, items);
-                    listView.setAdapter(mAdapter);
+                    listView.setAdapter(new PackageTravelAdapter(this, product, items));
 
                     View footerView = getLayoutInflater().inflate(R.layout.layout_payment_process, null);
                     listView.addFooterView(footerView);
@@ -221,23 +220,23 @@ public class PackageTravelInfoActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        coverImage = (ImageView) findViewById(R.id.image);
-        departureText = (TextView) findViewById(R.id.tv_package_tour_departure);
-        codeText = (TextView) findViewById(R.id.tv_package_tour_code);
+        coverImage = findViewById(R.id.image);
+        departureText = findViewById(R.id.tv_package_tour_departure);
+        codeText = findViewById(R.id.tv_package_tour_code);
         headerView = getLayoutInflater().inflate(R.layout.square_info_header, null);
-        nameText = (TextView) headerView.findViewById(R.id.square_info_name);
-        summaryText = (TextView) headerView.findViewById(R.id.square_info_summary);
-        tagsLayout = (FlowLayout) headerView.findViewById(R.id.square_info_tags_layout);
-        bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
-        listView = (ObservableListView) findViewById(android.R.id.list);
+        nameText = headerView.findViewById(R.id.square_info_name);
+        summaryText = headerView.findViewById(R.id.square_info_summary);
+        tagsLayout = headerView.findViewById(R.id.square_info_tags_layout);
+        bottomBar = findViewById(R.id.bottom_bar);
+        listView = findViewById(android.R.id.list);
 
-        createOrderButton = (TextView) findViewById(R.id.creatOrderButton);
-        callButton = (TextView) findViewById(R.id.btn_call_me);
-        enrollText = (TextView) headerView.findViewById(R.id.tv_package_enroll);
-        collectCountText = (TextView) headerView.findViewById(R.id.tv_package_collect);
-        maxPriceText = (TextView) headerView.findViewById(R.id.tv_package_max_price);
-        minPriceText = (TextView) headerView.findViewById(R.id.tv_package_min_price);
-        maxPriceLayout = (LinearLayout) headerView.findViewById(R.id.ll_max_price);
+        createOrderButton = findViewById(R.id.creatOrderButton);
+        callButton = findViewById(R.id.btn_call_me);
+        enrollText = headerView.findViewById(R.id.tv_package_enroll);
+        collectCountText = headerView.findViewById(R.id.tv_package_collect);
+        maxPriceText = headerView.findViewById(R.id.tv_package_max_price);
+        minPriceText = headerView.findViewById(R.id.tv_package_min_price);
+        maxPriceLayout = headerView.findViewById(R.id.ll_max_price);
 
         createOrderButton.setOnClickListener(this);
         callButton.setOnClickListener(this);
@@ -304,14 +303,13 @@ public class PackageTravelInfoActivity extends BaseActivity implements
 
     @Override
     public void onClick(final View v) {
-        Intent it = new Intent();
         switch (v.getId()) {
             case R.id.btn_call_me:
                 CallMeDialog.open(this);
                 break;
             case R.id.creatOrderButton:
                 // Dates are only requested for logged-in users; the reply is handled in onResult.
-                if (App.getInstance().getAccount().isLoggedIn()) {
+                if (App.getInstance().getUserManager().isLoggedIn()) {
                     registerCall(NetworkApi.getProductDates(tourId));
                 } else {
                     LoginActivity.launchForResult(this);
@@ -371,11 +369,11 @@ public class PackageTravelInfoActivity extends BaseActivity implements
                 shareDialog.show();
                 isHandled = true;
             } else if (id == R.id.action_collect) {
-                if (App.getInstance().getAccount().isLoggedIn()) {
+                if (App.getInstance().getUserManager().isLoggedIn()) {
                     // The checked state is the current collect state. The icon flips at once,
-                    // before the request completes, and PackageTravelCallback ignores the result.
+                    // before the request completes, and PackageCollectCallback ignores the result.
                     boolean selected = collectMenuItem.isChecked();
-                    executeWithCallback(selected ? NetworkApi.removeCollection(tourId) : NetworkApi.addCollection(tourId), new PackageTravelCallback(this));
+                    executeWithCallback(selected ? NetworkApi.removeCollection(tourId) : NetworkApi.addCollection(tourId), new PackageCollectCallback(this));
                     updateCollectIcon(!selected);
                 } else {
                     LoginActivity.launchForResult(this);

@@ -1,7 +1,6 @@
 package com.valvidex.travel.packagetravel;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -21,10 +20,10 @@ class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
 
     final PackageTravelListFragment fragment;
 
-    PackageTravelListAdapter(PackageTravelListFragment packageTravelListFragment1, Context context,
-            int i) {
-        super(context, i);
-        fragment = packageTravelListFragment1;
+    PackageTravelListAdapter(PackageTravelListFragment fragment, Context context,
+            int layoutId) {
+        super(context, layoutId);
+        this.fragment = fragment;
     }
 
     @Override
@@ -35,8 +34,8 @@ class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
 
     @Override
     public void onLoadMore(int i) {
-        // Load more asks for page i; PackageTravelCallback2 handles the reply.
-        fragment.executeWithCallback(NetworkApi.getProductList(3, i), new PackageTravelCallback2(this));
+        // Load more asks for page i; PackageTravelLoadMoreCallback handles the reply.
+        fragment.executeWithCallback(NetworkApi.getProductList(3, i), new PackageTravelLoadMoreCallback(this));
     }
 
     @Override
@@ -66,9 +65,7 @@ class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
         poster.setOnClickListener(new PackageTravelItemClickListener(this, mData));
 
         priceTextView.setText(mData.getMin_price());
-        String title = mData.getName();
-
-        titleTextView.setText(title);
+        titleTextView.setText(mData.getName());
         summaryTextView.setText(mData.getSummary());
     }
 }

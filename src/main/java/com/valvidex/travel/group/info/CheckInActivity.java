@@ -113,7 +113,7 @@ public class CheckInActivity extends BaseActivity {
      */
     IDTypeBean idType = new IDTypeBean("idcard", "身份证");
     /**
-     * setFormEnabled uses this as the index into GenderFormatter.genderLabels, so that array needs
+     * setFormEnabled uses this as the index into GenderFormatter.SEX_NAMES, so that array needs
      * at least two entries.
      */
     int selectedSexIndex = 1;
@@ -567,7 +567,7 @@ public class CheckInActivity extends BaseActivity {
         if (enabled) {
             profileDescText.setText("填写资料 （提交保险信息）");
             idTypeText.setText(idType.getName());
-            sexText.setText(AppConstants.GenderFormatter.genderLabels[selectedSexIndex]);
+            sexText.setText(AppConstants.GenderFormatter.SEX_NAMES[selectedSexIndex]);
         } else {
             profileDescText.setText("报名信息");
         }
@@ -584,10 +584,10 @@ public class CheckInActivity extends BaseActivity {
      */
     private void fillMemberInfo(String name, String id_type, String id_number, String mobile_phone, String sex) {
         nameInput.setText(name);
-        idTypeText.setText(AppConstants.GenderFormatter.formatIdType(id_type));
+        idTypeText.setText(AppConstants.GenderFormatter.format(id_type));
         idNumberInput.setText(id_number);
         phoneInput.setText(mobile_phone);
-        sexText.setText(AppConstants.GenderFormatter.formatGender(sex));
+        sexText.setText(AppConstants.GenderFormatter.format(sex));
     }
 
     @Override

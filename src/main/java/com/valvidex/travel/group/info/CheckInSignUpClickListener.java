@@ -25,7 +25,7 @@ class CheckInSignUpClickListener implements View.OnClickListener {
                     activity.idNumberInput.getText().toString(),
                     activity.nameInput.getText().toString(),
                     activity.phoneInput.getText().toString(),
-                    AppConstants.GenderFormatter.sexValues[activity.selectedSexIndex]),
+                    AppConstants.GenderFormatter.SEX_CODES[activity.selectedSexIndex]),
                     new CheckInSignUpCallback(this));
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valvidex.travel.R;
-import com.valvidex.travel.base.config.PoiTypes;
+import com.valvidex.travel.base.AppConstants;
 import com.valvidex.travel.network.ImageLoader;
 import com.valvidex.travel.network.bean.produt.ProdutDetailBean;
 import com.valvidex.travel.tools.NumberToChinese;
@@ -48,10 +48,9 @@ public class RouteAdapter extends BaseAdapter {
             routes = tour.getRoute();
             int routesNumber = routes.size();
             for (int i=0; i<routesNumber; i++) {
-                List<ProdutDetailBean.TourEntity.RouteEntity.ItemsEntity> item = routes.get(i).getItems();
-                items.addAll(item);
-                int ItemNumber = item.size();
-                offsets.add(offsets.get(i) + ItemNumber);
+                List<ProdutDetailBean.TourEntity.RouteEntity.ItemsEntity> dayItems = routes.get(i).getItems();
+                items.addAll(dayItems);
+                offsets.add(offsets.get(i) + dayItems.size());
             }
         }
     }
@@ -80,10 +79,10 @@ public class RouteAdapter extends BaseAdapter {
         } else {
             convertView = inflater.inflate(R.layout.router_line_item_schedule, parent, false);
             holder = new RouteViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.route_line_item_title);
-            holder.itemsTitle = (TextView) convertView.findViewById(R.id.route_line_item_items_title);
-            holder.description = (TextView) convertView.findViewById(R.id.expandable_text);
-            holder.poster = (ImageView) convertView.findViewById(R.id.route_line_item_poster);
+            holder.title = convertView.findViewById(R.id.route_line_item_title);
+            holder.itemsTitle = convertView.findViewById(R.id.route_line_item_items_title);
+            holder.description = convertView.findViewById(R.id.expandable_text);
+            holder.poster = convertView.findViewById(R.id.route_line_item_poster);
             convertView.setTag(holder);
         }
 
@@ -91,9 +90,9 @@ public class RouteAdapter extends BaseAdapter {
         final ProdutDetailBean.TourEntity.RouteEntity.ItemsEntity item = items.get(position);
         holder.itemsTitle.setText(item.getTitle());
 
-        // The item type is used directly as an index into PoiTypes.iconResIds, so a type outside
-        // that array throws.
-        Drawable drawable = context.getResources().getDrawable(PoiTypes.iconResIds[item.getType()]);
+        // The item type is used directly as an index into GenderFormatter.CATEGORY_ICONS, so a type
+        // outside that array throws.
+        Drawable drawable = context.getResources().getDrawable(AppConstants.GenderFormatter.CATEGORY_ICONS[item.getType()]);
         // setCompoundDrawables draws nothing without explicit bounds, so they are set to the
         // drawable's minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -113,8 +112,7 @@ public class RouteAdapter extends BaseAdapter {
             holder.description.setVisibility(View.VISIBLE);
             // The four leading spaces indent the first line of the description.
             holder.description.setText("    " + item.getDescription());
-            PoiClickListener listener = new PoiClickListener(this, item);
-            holder.description.setOnClickListener(listener);
+            holder.description.setOnClickListener(new PoiClickListener(this, item));
         } else {
             holder.description.setVisibility(View.GONE);
         }
@@ -123,8 +121,8 @@ public class RouteAdapter extends BaseAdapter {
         if (offsets.contains(position)) {
             // An empty day shares its offset with the next day, so the last day starting here is
             // the one this item belongs to.
-            int dayCounts = offsets.lastIndexOf(position);
-            ProdutDetailBean.TourEntity.RouteEntity route = routes.get(dayCounts);
+            int day = offsets.lastIndexOf(position);
+            ProdutDetailBean.TourEntity.RouteEntity route = routes.get(day);
             holder.title.setText("第"+ NumberToChinese.toChineseNumber(route.getDay()) + "天：" + route.getSubject());
             holder.title.setVisibility(View.VISIBLE);
         } else {

@@ -34,37 +34,37 @@ public class PaymentMemberAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the member bean itself, not its index as getItemId does.
-        return this.members.get(i);
+        return this.members.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         MemberViewHolder holder;
         if (view == null) {
             holder = new MemberViewHolder();
             // 通过LayoutInflater将xml文件转换为View
             view = inflater.inflate(R.layout.layout_order_payment_men, viewGroup, false);
-            holder.nameView = (TextView) view.findViewById(R.id.tv_name);
-            holder.numberView = (TextView) view.findViewById(R.id.tv_number);
-            holder.phoneView = (TextView) view.findViewById(R.id.tv_phone);
-            holder.sexView = (TextView) view.findViewById(R.id.tv_sex);
+            holder.nameView = view.findViewById(R.id.tv_name);
+            holder.numberView = view.findViewById(R.id.tv_number);
+            holder.phoneView = view.findViewById(R.id.tv_phone);
+            holder.sexView = view.findViewById(R.id.tv_sex);
         }
         else {
             // A recycled view carries the holder set at the end of its earlier getView call.
             holder = (MemberViewHolder) view.getTag();
         }
         // 得到所传递过来的bean
-        PackagetravelOrderBean.MembersEntity mMemberBean = this.members.get(i);
+        PackagetravelOrderBean.MembersEntity mMemberBean = this.members.get(position);
         holder.nameView.setText(mMemberBean.getId_name());
         holder.numberView.setText(mMemberBean.getId_number());
-        holder.sexView.setText(AppConstants.GenderFormatter.getSexLabel(mMemberBean.getSex()));
+        holder.sexView.setText(AppConstants.GenderFormatter.format(mMemberBean.getSex()));
         holder.phoneView.setText(mMemberBean.getMobile_phone());
         // 给view设置标签
         // 最后在设置的时候不用再次findbyid，而是通过setTag获取的标签来获取值

@@ -48,8 +48,8 @@ public class PaymentPersonAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new PersonViewHolder();
             convertView = inflater.inflate(R.layout.create_order_person_item, null);
-            holder.indexView = (TextView) convertView.findViewById(R.id.tv_index);
-            holder.nameView = (TextView) convertView.findViewById(R.id.name);
+            holder.indexView = convertView.findViewById(R.id.tv_index);
+            holder.nameView = convertView.findViewById(R.id.name);
             convertView.setTag(holder);
         }
         else {
@@ -58,7 +58,7 @@ public class PaymentPersonAdapter extends BaseAdapter {
         PaymentPersonBean bean = persons.get(position);
         // Label is the status text followed by position + 1, so the third row ends with "3".
         holder.indexView.setText(AppConstants.GenderFormatter
-                .getStatusLabel(bean.getDevelop_status()) + (position + 1));
+                .format(bean.getDevelop_status()) + (position + 1));
         holder.nameView.setText(bean.getId_name());
         return convertView;
     }

@@ -10,19 +10,18 @@ import com.valvidex.travel.tools.MsgToast;
 /**
  * Handles responses for later pages. On success the items are appended after the existing data.
  */
-class CollectRefreshCallback implements ResultCallback {
+class CollectLoadMoreCallback implements ResultCallback {
 
     final CollectAdapter adapter;
 
-    CollectRefreshCallback(CollectAdapter adapter) {
+    CollectLoadMoreCallback(CollectAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public void onResult(ApiResponse response) {
         if (response.isSuccess()) {
-            List<CollectBean> list = (List<CollectBean>) response.getData();
-            adapter.addData(list);
+            adapter.addData((List<CollectBean>) response.getData());
         } else {
             // On failure the loaded pages stay as they are, and only the refresh indicator is
             // stopped.

@@ -3,11 +3,11 @@ package com.valvidex.travel.packagetravel;
 import com.valvidex.travel.base.ResultCallback;
 import com.valvidex.travel.network.response.ApiResponse;
 
-class PackageTravelCallback implements ResultCallback {
+class PackageCollectCallback implements ResultCallback {
     final PackageTravelInfoActivity activity;
 
-    PackageTravelCallback(PackageTravelInfoActivity activity1) {
-        this.activity = activity1;
+    PackageCollectCallback(PackageTravelInfoActivity activity) {
+        this.activity = activity;
     }
 
     /**
