@@ -352,7 +352,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         selectDateButton.setOnClickListener(this);
         personList.setOnItemClickListener(this);
         // Any change to either counter recomputes the total.
-        adultButton.setOnChangePerson(new PersonCountChangeHandler(this));
-        childButton.setOnChangePerson(new PersonCountChangeHandler(this));
+        adultButton.setOnChangePerson(new AdultChangeHandler(this));
+        childButton.setOnChangePerson(new ChildChangeHandler(this));
     }
 }
