@@ -371,9 +371,9 @@ public class PackageTravelInfoActivity extends BaseActivity implements
             } else if (id == R.id.action_collect) {
                 if (App.getInstance().getUserManager().isLoggedIn()) {
                     // The checked state is the current collect state. The icon flips at once,
-                    // before the request completes, and PackageCollectCallback ignores the result.
+                    // before the request completes, and PackageTravelCallback ignores the result.
                     boolean selected = collectMenuItem.isChecked();
-                    executeWithCallback(selected ? NetworkApi.removeCollection(tourId) : NetworkApi.addCollection(tourId), new PackageCollectCallback(this));
+                    executeWithCallback(selected ? NetworkApi.removeCollection(tourId) : NetworkApi.addCollection(tourId), new PackageTravelCallback(this));
                     updateCollectIcon(!selected);
                 } else {
                     LoginActivity.launchForResult(this);

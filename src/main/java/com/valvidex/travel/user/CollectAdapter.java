@@ -44,7 +44,7 @@ class CollectAdapter extends BaseListAdapter<CollectBean> {
     @Override
     public void onLoadMore(int page) {
         // Later pages go through a callback that appends to the current data.
-        activity.executeWithCallback(NetworkApi.getCollections(page), new CollectLoadMoreCallback(this));
+        activity.executeWithCallback(NetworkApi.getCollections(page), new CollectRefreshCallback(this));
     }
 
     @Override

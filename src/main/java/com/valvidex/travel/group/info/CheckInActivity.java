@@ -196,7 +196,7 @@ public class CheckInActivity extends BaseActivity {
             ImageLoader.loadImage(lineBgImage, signUpInfo.getCover(), 2);
             lineNameText.setText(signUpInfo.getName());
             // 点击选择性别
-            sexText.setOnClickListener(new CheckInSexListener(this));
+            sexText.setOnClickListener(new CheckInSelectTypeListener(this));
 
             //点击选择证件类型
             idTypeText
@@ -205,7 +205,7 @@ public class CheckInActivity extends BaseActivity {
             updateViewState();
 
         }
-        callMeButton.setOnClickListener(new CheckInCallMeListener(this));
+        callMeButton.setOnClickListener(new CheckInSettingsListener(this));
 
         payButton //去支付定金
                 .setOnClickListener(new CheckInAgreementSubmitListener(
@@ -387,7 +387,7 @@ public class CheckInActivity extends BaseActivity {
                     //只有管理员才能显示这个可以点击 否者不显示
                     nextButton.setVisibility(View.VISIBLE);
                     nextButton.setText("支付定金");
-                    nextButton.setOnClickListener(new CheckInEarnestPayListener(this));///去支付
+                    nextButton.setOnClickListener(new CheckInFormOpenListener(this));///去支付
                 } else {
                     nextButton.setVisibility(View.GONE);
                 }
@@ -433,7 +433,7 @@ public class CheckInActivity extends BaseActivity {
                 } else {
                     nextButton.setVisibility(View.VISIBLE);
                     nextButton.setText("支付定金");
-                    nextButton.setOnClickListener(new CheckInEarnestPayListener(this));
+                    nextButton.setOnClickListener(new CheckInFormOpenListener(this));
 
                 }
             }
@@ -510,7 +510,7 @@ public class CheckInActivity extends BaseActivity {
                     nextButton.setText("尾款支付");
                     if (signUpInfo.isCan_pay_balance()) {
                         //可支付尾款
-                        nextButton.setOnClickListener(new CheckInBalancePayListener(this));
+                        nextButton.setOnClickListener(new CheckInFormCloseListener(this));
                     } else {
                         nextButton.setEnabled(false);
                     }

@@ -18,7 +18,7 @@ class CheckInSignUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.signUpInfo.isCan_sign_up()) {
-            // The gender value is picked by selectedSexIndex, which CheckInSexSelectedCallback
+            // The gender value is picked by selectedSexIndex, which CheckInTypeSelectedCallback
             // sets from the sex dialog.
             activity.executeWithCallback(NetworkApi.submitPassenger(activity.groupNumber,
                     activity.idType.getId(),

@@ -128,7 +128,7 @@ public class ExamineFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.edt_examine_car:
                 transportDialog = new IdTypeDialog(getActivity(), AppConstants.GenderFormatter.transportTypes(), "交通方式");
-                transportDialog.setListener(new TransportSelectCallback(this));
+                transportDialog.setListener(new IdTypeSelectCallback(this));
                 transportDialog.show();
                 break;
         }

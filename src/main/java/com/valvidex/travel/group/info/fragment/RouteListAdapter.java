@@ -137,7 +137,7 @@ class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
                                     btnApply.setText("发起报名");
                                     btnApply.setOnClickListener(new SignUpClickListener(this, group));
                                     btnDelete.setText("取消报名");
-                                    btnDelete.setOnClickListener(new CallMeClickListener(this));
+                                    btnDelete.setOnClickListener(new SettingsClickListener(this));
                                 }
                             }
                             break;

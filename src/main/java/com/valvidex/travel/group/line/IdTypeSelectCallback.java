@@ -3,11 +3,11 @@ package com.valvidex.travel.group.line;
 import com.valvidex.travel.network.bean.IDTypeBean;
 import com.valvidex.travel.view.IdTypeDialog;
 
-class TransportSelectCallback implements IdTypeDialog.IdTypeListener {
+class IdTypeSelectCallback implements IdTypeDialog.IdTypeListener {
 
     final ExamineFragment fragment;
 
-    TransportSelectCallback(ExamineFragment fragment) {
+    IdTypeSelectCallback(ExamineFragment fragment) {
         this.fragment = fragment;
     }
 

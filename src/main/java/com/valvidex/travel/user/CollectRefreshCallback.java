@@ -10,11 +10,11 @@ import com.valvidex.travel.tools.MsgToast;
 /**
  * Handles responses for later pages. On success the items are appended after the existing data.
  */
-class CollectLoadMoreCallback implements ResultCallback {
+class CollectRefreshCallback implements ResultCallback {
 
     final CollectAdapter adapter;
 
-    CollectLoadMoreCallback(CollectAdapter adapter) {
+    CollectRefreshCallback(CollectAdapter adapter) {
         this.adapter = adapter;
     }
 

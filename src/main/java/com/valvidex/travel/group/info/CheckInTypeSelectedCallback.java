@@ -7,10 +7,10 @@ import com.valvidex.travel.view.SexDialog;
  * The chosen index is stored once and used against both SEX_NAMES and SEX_CODES, so those arrays
  * must share order and length.
  */
-class CheckInSexSelectedCallback implements SexDialog.OnSexSelectedListener {
-    final CheckInSexListener listener;
+class CheckInTypeSelectedCallback implements SexDialog.OnSexSelectedListener {
+    final CheckInSelectTypeListener listener;
 
-    CheckInSexSelectedCallback(CheckInSexListener listener) {
+    CheckInTypeSelectedCallback(CheckInSelectTypeListener listener) {
         this.listener = listener;
     }
 

@@ -3,19 +3,20 @@ package com.valvidex.travel.group.info;
 import android.view.View;
 
 /**
- * Replaces the bottom bar with the payment bar, in the earnest-payment state.
+ * Replaces the bottom bar with the payment bar, in the balance-payment state.
  */
-class CheckInEarnestPayListener implements View.OnClickListener {
+class CheckInFormCloseListener implements View.OnClickListener {
     final CheckInActivity activity;
 
-    CheckInEarnestPayListener(CheckInActivity activity) {
+    CheckInFormCloseListener(CheckInActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showEarnestPaymentState();
+        activity.showBalancePaymentState();
         activity.bottomLayout.setVisibility(View.GONE);
         activity.bottomPayLayout.setVisibility(View.VISIBLE);
+
     }
 }

@@ -7,10 +7,10 @@ import com.valvidex.travel.setting.CallMeDialog;
 /**
  * Opens CallMeDialog and changes no check-in state.
  */
-class CheckInCallMeListener implements View.OnClickListener {
+class CheckInSettingsListener implements View.OnClickListener {
     final CheckInActivity activity;
 
-    CheckInCallMeListener(CheckInActivity activity) {
+    CheckInSettingsListener(CheckInActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.valvidex.travel.packagetravel;
 import com.valvidex.travel.base.ResultCallback;
 import com.valvidex.travel.network.response.ApiResponse;
 
-class PackageCollectCallback implements ResultCallback {
+class PackageTravelCallback implements ResultCallback {
     final PackageTravelInfoActivity activity;
 
-    PackageCollectCallback(PackageTravelInfoActivity activity) {
+    PackageTravelCallback(PackageTravelInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -8,17 +8,17 @@ import com.valvidex.travel.view.SexDialog;
  * Each tap makes a new SexDialog and stores it in activity.sexDialog, replacing any earlier
  * one.
  */
-class CheckInSexListener implements View.OnClickListener {
+class CheckInSelectTypeListener implements View.OnClickListener {
     final CheckInActivity activity;
 
-    CheckInSexListener(CheckInActivity activity) {
+    CheckInSelectTypeListener(CheckInActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         activity.sexDialog = new SexDialog(activity);
-        activity.sexDialog.setListener(new CheckInSexSelectedCallback(this));
+        activity.sexDialog.setListener(new CheckInTypeSelectedCallback(this));
         activity.sexDialog.show();
     }
 }

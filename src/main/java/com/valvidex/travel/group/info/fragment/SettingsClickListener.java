@@ -7,10 +7,10 @@ import com.valvidex.travel.setting.CallMeDialog;
 /**
  * Bound to the cancel sign-up button. Opens the contact dialog.
  */
-class CallMeClickListener implements View.OnClickListener {
+class SettingsClickListener implements View.OnClickListener {
     final RouteListAdapter adapter;
 
-    CallMeClickListener(RouteListAdapter adapter) {
+    SettingsClickListener(RouteListAdapter adapter) {
         this.adapter = adapter;
     }
 
