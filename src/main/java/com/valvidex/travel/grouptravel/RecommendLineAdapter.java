@@ -33,15 +33,15 @@ class RecommendLineAdapter extends BaseListAdapter<ProductItemBean> {
     }
 
     @Override
-    public void onLoadMore(int i) {
+    public void onLoadMore(int page) {
 
         // Later pages go through the load-more callback, which appends their rows after the
         // current ones.
-        this.activity.executeWithCallback(NetworkApi.getProductsByDestination(this.categoryId, 4, i), new RecommendLineLoadMoreCallback(this));
+        this.activity.executeWithCallback(NetworkApi.getProductsByDestination(this.categoryId, 4, page), new RecommendLineLoadMoreCallback(this));
     }
 
     @Override
-    public void onBindItem(ViewHolder viewHolder, ProductItemBean productItemBean, int i) {
+    public void onBindItem(ViewHolder viewHolder, ProductItemBean productItemBean, int position) {
 
         RelativeLayout rl_root = viewHolder.getView(R.id.rl_root);
 

@@ -33,9 +33,9 @@ class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
     }
 
     @Override
-    public void onLoadMore(int i) {
-        // Load more asks for page i; PackageTravelLoadMoreCallback handles the reply.
-        fragment.executeWithCallback(NetworkApi.getProductList(3, i), new PackageTravelLoadMoreCallback(this));
+    public void onLoadMore(int page) {
+        // Load more asks for that page; PackageTravelLoadMoreCallback handles the reply.
+        fragment.executeWithCallback(NetworkApi.getProductList(3, page), new PackageTravelLoadMoreCallback(this));
     }
 
     @Override

@@ -21,7 +21,7 @@ class LoginConnectCallback extends RongIMClient.ConnectCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String userId) {
         // The logged-in flag is set only after the IM connection succeeds. Then the activity
         // closes with RESULT_OK.
         App.getInstance().getUserManager().setLoggedIn(true);
@@ -29,7 +29,7 @@ class LoginConnectCallback extends RongIMClient.ConnectCallback {
         activity.loginButton.setEnabled(true);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
-        Log.d("LoginActivity", "--onSuccess: " + s);
+        Log.d("LoginActivity", "--onSuccess: " + userId);
     }
 
     @Override

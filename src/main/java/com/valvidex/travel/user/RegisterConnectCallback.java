@@ -18,14 +18,14 @@ class RegisterConnectCallback extends RongIMClient.ConnectCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String userId) {
         // Only success sets the logged-in flag and closes the host activity with RESULT_OK. The
         // other cases leave the user on the form.
         App.getInstance().getUserManager().setLoggedIn(true);
         fragment.progressDialog.dismiss();
         fragment.getActivity().setResult(Activity.RESULT_OK);
         fragment.getActivity().finish();
-        Log.d("LoginActivity", "--onSuccess: " + s);
+        Log.d("LoginActivity", "--onSuccess: " + userId);
     }
 
     @Override

@@ -235,14 +235,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener,
 	 * context must be an Activity. onCancel calls onShareEnd directly.
 	 */
 	@Override
-	public void onComplete(Platform platform, int i,
+	public void onComplete(Platform platform, int action,
 			HashMap<String, Object> hashMap) {
 
 		((Activity) context).runOnUiThread(new ShareCompleteTask(this));
 	}
 
 	@Override
-	public void onError(Platform platform, int i, Throwable throwable) {
+	public void onError(Platform platform, int action, Throwable throwable) {
 		throwable.printStackTrace();
 
 		((Activity) context).runOnUiThread(new ShareErrorTask(this));

@@ -30,7 +30,7 @@ public class GroupSearchAdapter extends BaseListAdapter<Group>
     }
 
     @Override
-    public void onLoadMore(int position)
+    public void onLoadMore(int page)
     {
 
     }
