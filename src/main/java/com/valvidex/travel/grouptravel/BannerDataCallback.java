@@ -21,7 +21,7 @@ class BannerDataCallback implements ResultCallback {
             fragment.adList.clear();
             fragment.adList.addAll(data);
             fragment.banner.notifyDataSetChanged();
-            fragment.banner.setPages(new BannerHolderCreator(this), fragment.adList);
+            fragment.banner.setPages(new FragmentBannerHolderCreator(fragment), fragment.adList);
         }
     }
 }
