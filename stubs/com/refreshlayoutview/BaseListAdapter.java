@@ -68,12 +68,6 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         loaded();
     }
 
-    /** Like setData, for a list the caller has not typed as a List of T. */
-    @SuppressWarnings("unchecked")
-    public void setItems(List items) {
-        setData(items);
-    }
-
     /** The live list of rows; call notifyDataSetChanged after changing it. */
     public List<T> getData() {
         return data;

@@ -86,7 +86,7 @@ public class WantToGoActivity extends BaseActivity {
             // Every call registered for this screen is getWishList, whose data is taken as a
             // List of WantResourceBean.
             List<WantResourceBean> resources = (List<WantResourceBean>) apiResponse.getData();
-            resourceAdapter.setItems(resources);
+            resourceAdapter.setData(resources);
             // The add button only gets its listener after a successful load. It is reset on every
             // later one.
             addBySelfButton.setOnClickListener(new AddScheduleClickListener(this));
