@@ -40,10 +40,10 @@ class PackageTravelListAdapter extends BaseListAdapter<ProductItemBean> {
 
     @Override
     public void onBindItem(ViewHolder viewHolder, ProductItemBean mData, int position) {
-        RoundedImageView poster = (RoundedImageView) viewHolder.getView(R.id.squaerPoster);
-        TextView priceTextView = (TextView) viewHolder.getView(R.id.square_list_item_price);
-        TextView titleTextView = (TextView) viewHolder.getView(R.id.square_list_item_title);
-        TextView summaryTextView = (TextView) viewHolder.getView(R.id.square_list_item_summary);
+        RoundedImageView poster = viewHolder.getView(R.id.squaerPoster);
+        TextView priceTextView = viewHolder.getView(R.id.square_list_item_price);
+        TextView titleTextView = viewHolder.getView(R.id.square_list_item_title);
+        TextView summaryTextView = viewHolder.getView(R.id.square_list_item_summary);
         FrameLayout rootLayout = (FrameLayout) viewHolder.getView(R.id.fl_root).getRootView();
         // Item height is screen width / 2.6, so a 1080 px wide screen gives 415 px.
         int ActualHeight = (int) (DensityUtil.getScreenWidth(fragment.getActivity()) / 2.6);

@@ -37,11 +37,11 @@ class CityListAdapter extends BaseListAdapter<ResourceRegionItem> {
 
     @Override
     public void onBindItem(ViewHolder holder, ResourceRegionItem item, int position) {
-        TextView sectionTitleView = (TextView) holder.getView(R.id.section_title);
+        TextView sectionTitleView = holder.getView(R.id.section_title);
         View sectionTitleDivier = holder.getView(R.id.view_section_title);
-        TextView nameView = (TextView) holder.getView(R.id.city_name);
-        ImageView checkView = (ImageView) holder.getView(R.id.city_checkbox);
-        RelativeLayout layout = (RelativeLayout) holder.getView(R.id.rl_content);
+        TextView nameView = holder.getView(R.id.city_name);
+        ImageView checkView = holder.getView(R.id.city_checkbox);
+        RelativeLayout layout = holder.getView(R.id.rl_content);
 
         // selectedRegions holds the objects RegionsCallback took from the list being shown, so
         // contains() can find them.

@@ -37,9 +37,9 @@ class DayListAdapter extends BaseListAdapter<List<ResourceItem>> {
 
     @Override
     public void onBindItem(ViewHolder holder, List<ResourceItem> item, int position) {
-        ImageButton button = (ImageButton) holder.getView(R.id.btn_add_schedule_item);
-        TextView day = (TextView) holder.getView(R.id.tv_day);
-        NoSlideDragSort scheduleListView = (NoSlideDragSort) holder.getView(R.id.lv_schedule);
+        ImageButton button = holder.getView(R.id.btn_add_schedule_item);
+        TextView day = holder.getView(R.id.tv_day);
+        NoSlideDragSort scheduleListView = holder.getView(R.id.lv_schedule);
 
         // Day labels are 1-based, so position 0 shows "1".
         day.setText(Integer.toString(position + 1));

@@ -36,7 +36,7 @@ class PoiLevelAdapter extends BaseListAdapter<ResourceItem.OptionsEntity> {
 
     @Override
     public void onBindItem(ViewHolder holder, ResourceItem.OptionsEntity data, final int position) {
-        final TextView textView = (TextView) holder.getView(R.id.tv_level);
+        final TextView textView = holder.getView(R.id.tv_level);
         textView.setText(data.getName());
         // Selection is captured at bind time, and the listener toggles against it. Data must be
         // rebound after any change.

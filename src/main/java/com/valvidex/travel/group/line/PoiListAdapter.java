@@ -102,12 +102,12 @@ class PoiListAdapter extends BaseListAdapter<ResourceItem> {
 
     @Override
     public void onBindItem(ViewHolder holder, final ResourceItem item, int position) {
-        ImageView bgView = (ImageView) holder.getView(R.id.iv_poi_item_bg);
-        TextView nameView = (TextView) holder.getView(R.id.tv_poi_item_name);
-        ImageButton expandBtn = (ImageButton) holder.getView(R.id.btn_add_poi);
-        RefreshLayoutView gridView = (RefreshLayoutView) holder.getView(R.id.gv_level);
+        ImageView bgView = holder.getView(R.id.iv_poi_item_bg);
+        TextView nameView = holder.getView(R.id.tv_poi_item_name);
+        ImageButton expandBtn = holder.getView(R.id.btn_add_poi);
+        RefreshLayoutView gridView = holder.getView(R.id.gv_level);
         View bottomLine = holder.getView(R.id.v_bottom);
-        PoiLinearLayout poiLayout = (PoiLinearLayout) holder.getView(R.id.ll_content);
+        PoiLinearLayout poiLayout = holder.getView(R.id.ll_content);
 
         ImageLoader.loadImage(bgView, item.getCover_image(), 2);
         nameView.setText(item.getName());

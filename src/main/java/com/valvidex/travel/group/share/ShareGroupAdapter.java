@@ -54,8 +54,8 @@ public class ShareGroupAdapter extends BaseListAdapter<Group> {
 
     @Override
     public void onBindItem(ViewHolder holder, Group bean, int position) {
-        RoundedImageView coverImage = (RoundedImageView) holder.getView(R.id.iv_group_cover);
-        TextView nameView = (TextView) holder.getView(R.id.tv_group_name);
+        RoundedImageView coverImage = holder.getView(R.id.iv_group_cover);
+        TextView nameView = holder.getView(R.id.tv_group_name);
         ImageLoader.loadImage(coverImage, bean.getCover(), 0);
         nameView.setText(bean.getName());
         // A new listener on every bind ties a recycled row to the group it shows now.

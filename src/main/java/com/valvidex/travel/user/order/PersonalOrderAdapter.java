@@ -40,12 +40,12 @@ class PersonalOrderAdapter extends BaseListAdapter<PackageTravelOrderListBean> {
 
     @Override
     public void onBindItem(ViewHolder holder, PackageTravelOrderListBean bean, int pos) {
-        LinearLayout llPaymentContent = (LinearLayout) holder.getView(R.id.ll_payment_content);
-        TextView tvOrderName = (TextView) holder.getView(R.id.tv_order_name);
-        TextView tvOrderSummary = (TextView) holder.getView(R.id.tv_order_summary);
-        TextView tvOrderPrice = (TextView) holder.getView(R.id.tv_order_price);
-        TextView tvTravelTime = (TextView) holder.getView(R.id.tv_travel_time);
-        Button btnOrderPay = (Button) holder.getView(R.id.btn_order_pay);
+        LinearLayout llPaymentContent = holder.getView(R.id.ll_payment_content);
+        TextView tvOrderName = holder.getView(R.id.tv_order_name);
+        TextView tvOrderSummary = holder.getView(R.id.tv_order_summary);
+        TextView tvOrderPrice = holder.getView(R.id.tv_order_price);
+        TextView tvTravelTime = holder.getView(R.id.tv_travel_time);
+        Button btnOrderPay = holder.getView(R.id.btn_order_pay);
 
         tvOrderName.setText(bean.getProduct_name());
         tvOrderSummary.setText(bean.getProduct_summary());

@@ -43,12 +43,12 @@ public class ApplyAdapter extends BaseListAdapter<ApplyBean> {
     }
     @Override
     public void onBindItem(ViewHolder holder, ApplyBean bean, int position) {
-        RoundedImageView iv_user_cover = (RoundedImageView) holder.getView(R.id.iv_user_cover);
-        TextView tv_apply_username = (TextView) holder.getView(R.id.tv_apply_username);
-        TextView tv_apply_groupname = (TextView) holder.getView(R.id.tv_apply_groupname);
-        TextView btn_apply_agree = (TextView) holder.getView(R.id.btn_apply_agree);
-        TextView tv_apply_isagree = (TextView) holder.getView(R.id.tv_apply_isagree);
-        TextView tv_apply_message = (TextView) holder.getView(R.id.tv_apply_message);
+        RoundedImageView iv_user_cover = holder.getView(R.id.iv_user_cover);
+        TextView tv_apply_username = holder.getView(R.id.tv_apply_username);
+        TextView tv_apply_groupname = holder.getView(R.id.tv_apply_groupname);
+        TextView btn_apply_agree = holder.getView(R.id.btn_apply_agree);
+        TextView tv_apply_isagree = holder.getView(R.id.tv_apply_isagree);
+        TextView tv_apply_message = holder.getView(R.id.tv_apply_message);
         tv_apply_groupname.setText(bean.getGroup_name());
         tv_apply_username.setText(bean.getNickname());
         tv_apply_message.setText(bean.getMessage());

@@ -39,10 +39,10 @@ public class WantResourceAdapter extends BaseListAdapter<WantResourceBean> {
      */
     @Override
     public void onBindItem(ViewHolder holder, WantResourceBean item, int position) {
-        ImageView ivBg = (ImageView) holder.getView(R.id.iv_poi_item_bg);
-        TextView tvName = (TextView) holder.getView(R.id.tv_poi_item_name);
-        ImageButton likeButton = (ImageButton) holder.getView(R.id.btn_like);
-        TextView likeCount = (TextView) holder.getView(R.id.tv_poi_like_count);
+        ImageView ivBg = holder.getView(R.id.iv_poi_item_bg);
+        TextView tvName = holder.getView(R.id.tv_poi_item_name);
+        ImageButton likeButton = holder.getView(R.id.btn_like);
+        TextView likeCount = holder.getView(R.id.tv_poi_like_count);
         tvName.setText(item.getResource_name());
         // The icon follows isI_wished, which WishToggleListener flips locally.
         if (item.isI_wished()) {

@@ -70,13 +70,13 @@ class RouteListAdapter extends BaseListAdapter<RouteItem.RouteEntity> {
 
     @Override
     public void onBindItem(ViewHolder holder, RouteItem.RouteEntity route, int position) {
-        LinearLayout rootView = (LinearLayout) holder.getView(R.id.ll_line_root);
-        ImageView imageView = (ImageView) holder.getView(R.id.img_line_bg);
-        ImageButton btnAdd = (ImageButton) holder.getView(R.id.img_add_line);
-        TextView btnDelete = (TextView) holder.getView(R.id.tv_line_del);
-        TextView btnApply = (TextView) holder.getView(R.id.tv_line_sub);
+        LinearLayout rootView = holder.getView(R.id.ll_line_root);
+        ImageView imageView = holder.getView(R.id.img_line_bg);
+        ImageButton btnAdd = holder.getView(R.id.img_add_line);
+        TextView btnDelete = holder.getView(R.id.tv_line_del);
+        TextView btnApply = holder.getView(R.id.tv_line_sub);
         View v_button = holder.getView(R.id.v_button);
-        TextView tv_line_bg = (TextView) holder.getView(R.id.tv_bg);
+        TextView tv_line_bg = holder.getView(R.id.tv_bg);
         // Must match the rule in fillRoutes. It reads fragment.routes and routeItem, which
         // RouteListCallback sets before fillRoutes runs.
         if (position == getDataCount() - 1 && fragment.routes.size() != 3 && fragment.routeItem.isIs_admin()) {

@@ -38,8 +38,8 @@ public class GroupSearchAdapter extends BaseListAdapter<Group>
     @Override
     public void onBindItem(ViewHolder holder, Group group, int position)
     {
-        RoundedImageView cover = (RoundedImageView) holder.getView(R.id.iv_group_cover);
-        TextView name = (TextView) holder.getView(R.id.tv_group_name);
+        RoundedImageView cover = holder.getView(R.id.iv_group_cover);
+        TextView name = holder.getView(R.id.tv_group_name);
         ImageLoader.loadImage(cover, group.getCover(), 0);
         name.setText(group.getName());
         holder.getItemView().setOnClickListener(new GroupClickListener(this, group));
